@@ -1,0 +1,17 @@
+package us.garnotor.docket.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class CaseProcessingStatus implements Serializable {
+
+	/**
+	 * Jackson reads the JSON key "id" into this upper-case field.
+	 */
+	@JsonProperty("id")
+	public IntegerIdentifier ID;
+	public String processingStatus;
+	public Date statusChangeDateTime;
+}
