@@ -21,7 +21,7 @@ public class GlobalDefaults {
 	public static String KEY_COURT_SYSTEM_APPELLATE() {return "PACMS"; }
 	public static String KEY_COURT_SYSTEM_COMMON_PLEAS() {return "CPCMS";}
 	public static String KEY_COURT_SYSTEM_MAGISTERIAL() {return "MDJS"; }
-	public static String KEY_GET_ALL_SERVICES_URL() {return "https://mobileconfig.courtapp.example/";}
+	public static String KEY_GET_ALL_SERVICES_URL() {return System.getProperty("docket.servicesUrl", "https://mobileconfig.courtapp.example/");}
 	/**
 	 * Names of the keys under which the search and case retrieval endpoints are looked up.
 	 */

@@ -8,5 +8,5 @@ import us.garnotor.docket.model.CourtCase;
 public class BaseCell {
     public int row;
     public CourtCase courtCase;
-    protected String subHeaderColor = "#446286";
+    protected static String subHeaderColor = "#446286";
 }

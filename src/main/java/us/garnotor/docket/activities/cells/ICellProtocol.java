@@ -1,5 +1,9 @@
 package us.garnotor.docket.activities.cells;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 /**
  * The protocol that all cells must conform to.
  */
@@ -10,4 +14,6 @@ public interface ICellProtocol {
     boolean isClickable = false;
 
     void populate();
+
+    View cellView(View convertView, LayoutInflater inflater, ViewGroup parent);
 }

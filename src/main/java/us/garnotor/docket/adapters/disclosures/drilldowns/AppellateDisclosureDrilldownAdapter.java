@@ -189,6 +189,11 @@ public class AppellateDisclosureDrilldownAdapter extends BaseExpandableListAdapt
     }
 
     @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
     public long getChildId(int groupPosition, int childPosition) {
 
         // Positions repeat across groups, so ids are unique only within one group, which is why

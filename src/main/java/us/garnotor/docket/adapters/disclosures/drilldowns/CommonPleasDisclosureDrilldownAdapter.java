@@ -415,6 +415,11 @@ public class CommonPleasDisclosureDrilldownAdapter extends BaseExpandableListAda
     }
 
     @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
     public long getChildId(int groupPosition, int childPosition) {
 
         // Ids repeat across groups, and with hasStableIds false they are not relied on across data

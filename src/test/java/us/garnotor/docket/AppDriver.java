@@ -1,0 +1,331 @@
+package us.garnotor.docket;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import courtservice.CourtService;
+import us.garnotor.docket.data.CouchbaseHelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: starts the court service stand-in, launches
+ * the manifest's launcher activity, follows every activity the app starts or finishes, and acts
+ * as a user with steps such as "tap:Docket Number", "type:txtSearchOption=CP-51-CR-0001234-2023",
+ * "menu:action_history", "long:...", "date:01/15/1980", "back". Each screen reached is printed
+ * when print is on.
+ */
+public class AppDriver {
+    private static CourtService service;
+
+    private final boolean print;
+    private final List<Entry> stack = new ArrayList<>();
+    private Dialog shownDialog;
+
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+        Activity caller;
+    }
+
+    public AppDriver(boolean print) {
+        this.print = print;
+        if (service == null) service = CourtService.start(0);
+        System.setProperty("docket.servicesUrl", "http://127.0.0.1:" + service.port() + "/");
+        // A new Robolectric application per test: drop the app's singletons of the last one.
+        clearStatic(Preferences.class, "_globalPreferences");
+        clearStatic(CouchbaseHelper.class, "_database");
+        clearStatic(CouchbaseHelper.class, "_manager");
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public AppDriver launch() {
+        Context app = context();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public AppDriver start(Intent intent) {
+        push(intent, -1, null);
+        pump();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public Dialog dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() ? latest : null;
+    }
+
+    public AppDriver steps(String... steps) {
+        for (String step : steps) step(step);
+        return this;
+    }
+
+    public void step(String step) {
+        if (print) System.out.println(">> " + step);
+        String command = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String argument = step.substring(command.length() + (step.contains(":") ? 1 : 0));
+        Activity top = top();
+        switch (command) {
+            case "tap": click(argument, false); break;
+            case "long": click(argument, true); break;
+            case "back":
+                if (dialog() != null) dialog().cancel(); else top.onBackPressed();
+                break;
+            case "menu":
+                int id = argument.equals("home") ? android.R.id.home : id(argument);
+                shadowOf(top).clickMenuItem(id);
+                break;
+            case "type":
+                String[] parts = argument.split("=", 2);
+                ((EditText) top.findViewById(id(parts[0]))).setText(parts[1]);
+                break;
+            case "date":
+                String[] date = argument.split("/");
+                DatePickerDialog picker = (DatePickerDialog) dialog();
+                picker.updateDate(Integer.parseInt(date[2]), Integer.parseInt(date[0]) - 1, Integer.parseInt(date[1]));
+                picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+                break;
+            default: throw new IllegalArgumentException("Unknown step: " + step);
+        }
+        pump();
+    }
+
+    private int id(String name) {
+        return context().getResources().getIdentifier(name, "id", context().getPackageName());
+    }
+
+    /** Runs the main looper and waits for loaders until the app is quiet, printing each new screen. */
+    public void pump() {
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = follow();
+            if (loading()) {
+                quiet = 0;
+                sleep();
+            } else {
+                quiet = changed ? 0 : quiet + 1;
+            }
+        }
+        if (print) {
+            Dialog current = dialog();
+            if (current != shownDialog && current != null) {
+                System.out.println("== Dialog");
+                for (String text : texts(current.getWindow().getDecorView())) System.out.println("   " + text);
+            }
+        }
+        shownDialog = dialog();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private boolean loading() {
+        for (Entry entry : stack) {
+            Activity activity = entry.controller.get();
+            if (!(activity instanceof FragmentActivity)) continue;
+            if (LoaderManager.getInstance((FragmentActivity) activity).hasRunningLoaders()) return true;
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isAdded() && LoaderManager.getInstance(fragment).hasRunningLoaders()) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            push(next.intent, next.requestCode, top());
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) continue;
+            stack.remove(i);
+            entry.controller.pause().stop().destroy();
+            if (entry.requestCode >= 0 && entry.caller != null && !entry.caller.isFinishing()) {
+                shadowOf(entry.caller).receiveResult(entry.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            if (i == stack.size() && !stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                below.controller.restart().resume().postResume();
+                print();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, int requestCode, Activity caller) {
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).controller.pause().stop();
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
+        Entry entry = new Entry();
+        entry.intent = intent;
+        entry.requestCode = requestCode;
+        entry.caller = caller;
+        entry.controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(entry);
+        print();
+    }
+
+    private void print() {
+        if (!print || top() == null) return;
+        System.out.println("== Screen: " + top().getTitle() + " (" + top().getClass().getSimpleName() + ")");
+        for (String text : screen()) System.out.println("   " + text);
+    }
+
+    /** The texts that the top screen shows, list rows included. */
+    public List<String> screen() {
+        return texts(top().getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ExpandableListView) {
+            ExpandableListView list = (ExpandableListView) view;
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+                collect(adapter.getGroupView(g, true, null, list), texts);
+                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                    collect(adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list), texts);
+                }
+            }
+        } else if (view instanceof AdapterView) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                collect(adapter.getView(i, null, (ViewGroup) view), texts);
+            }
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (view instanceof EditText) {
+                texts.add("<" + ((EditText) view).getHint() + ": " + text + ">");
+            } else if (view instanceof Button) {
+                texts.add("[" + text + "]");
+            } else if (text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    private void click(String text, boolean longClick) {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        if (!click(root, text, longClick)) throw new AssertionError("Nothing shows \"" + text + "\": " + (dialog != null ? texts(root) : screen()));
+    }
+
+    private static boolean click(View view, String text, boolean longClick) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof ExpandableListView) {
+            ExpandableListView list = (ExpandableListView) view;
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; g < adapter.getGroupCount(); g++) {
+                list.expandGroup(g);
+                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                    View row = adapter.getChildView(g, c, false, null, list);
+                    if (texts(row).contains(text)) {
+                        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                        return list.performItemClick(row, flat, adapter.getChildId(g, c));
+                    }
+                }
+            }
+            return false;
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, list);
+                if (texts(row).contains(text)) return list.performItemClick(row, i, adapter.getItemId(i));
+            }
+            return false;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!(longClick ? target.isLongClickable() : target.isClickable()) && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return longClick ? target.performLongClick() : target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text, longClick)) return true;
+            }
+        }
+        return false;
+    }
+}
