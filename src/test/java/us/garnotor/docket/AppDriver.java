@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ public class AppDriver {
     private final boolean print;
     private final List<Entry> stack = new ArrayList<>();
     private Dialog shownDialog;
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private static class Entry {
         ActivityController<? extends Activity> controller;
@@ -146,6 +149,8 @@ public class AppDriver {
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 25; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // Drawing runs what moves on screen, such as the drawer sliding open.
+            if (top() != null) top().getWindow().getDecorView().draw(canvas);
             boolean changed = follow();
             if (loading()) {
                 quiet = 0;
@@ -187,7 +192,7 @@ public class AppDriver {
     private boolean follow() {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             push(next.intent, next.requestCode, top());
             changed = true;
         }

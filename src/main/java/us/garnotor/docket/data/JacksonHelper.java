@@ -1,5 +1,7 @@
 package us.garnotor.docket.data;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -17,6 +19,10 @@ public class JacksonHelper {
     public static synchronized ObjectMapper getObjectMapper() {
         if (_objectMapper == null) {
             _objectMapper = new ObjectMapper();
+            // The model is its public fields: helper methods such as CourtCase.getSummary are not
+            // written, so what is written reads back.
+            _objectMapper.setVisibility(PropertyAccessor.GETTER, JsonAutoDetect.Visibility.NONE);
+            _objectMapper.setVisibility(PropertyAccessor.IS_GETTER, JsonAutoDetect.Visibility.NONE);
             _objectMapper.setDateFormat(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US));
         }
         return _objectMapper;
