@@ -52,6 +52,7 @@ public class AppDriver {
     private final boolean print;
     private final List<Entry> stack = new ArrayList<>();
     private Dialog shownDialog;
+    private List<String> printed;
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private static class Entry {
@@ -160,6 +161,7 @@ public class AppDriver {
             }
         }
         if (print) {
+            if (top() != null && !screen().equals(printed)) print();
             Dialog current = dialog();
             if (current != shownDialog && current != null) {
                 System.out.println("== Dialog");
@@ -236,7 +238,8 @@ public class AppDriver {
     private void print() {
         if (!print || top() == null) return;
         System.out.println("== Screen: " + top().getTitle() + " (" + top().getClass().getSimpleName() + ")");
-        for (String text : screen()) System.out.println("   " + text);
+        printed = screen();
+        for (String text : printed) System.out.println("   " + text);
     }
 
     /** The texts that the top screen shows, list rows included. */
