@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -17,7 +19,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -53,6 +58,7 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private Dialog shownDialog;
     private List<String> printed;
+    private Toast shownToast;
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private static class Entry {
@@ -120,11 +126,13 @@ public class AppDriver {
             case "tap": click(argument, false); break;
             case "long": click(argument, true); break;
             case "back":
-                if (dialog() != null) dialog().cancel(); else top.onBackPressed();
+                if (dialog() != null) dialog().onBackPressed(); else top.onBackPressed();
                 break;
             case "menu":
                 int id = argument.equals("home") ? android.R.id.home : id(argument);
-                shadowOf(top).clickMenuItem(id);
+                ActionMenuView bar = find(top.getWindow().getDecorView(), ActionMenuView.class);
+                MenuItem item = bar == null ? null : bar.getMenu().findItem(id);
+                if (item != null) top.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item); else shadowOf(top).clickMenuItem(id);
                 break;
             case "type":
                 String[] parts = argument.split("=", 2);
@@ -139,6 +147,15 @@ public class AppDriver {
             default: throw new IllegalArgumentException("Unknown step: " + step);
         }
         pump();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private int id(String name) {
@@ -162,6 +179,9 @@ public class AppDriver {
         }
         if (print) {
             if (top() != null && !screen().equals(printed)) print();
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+                System.out.println("== Toast: " + ShadowToast.getTextOfLatestToast());
+            }
             Dialog current = dialog();
             if (current != shownDialog && current != null) {
                 System.out.println("== Dialog");
@@ -169,6 +189,7 @@ public class AppDriver {
             }
         }
         shownDialog = dialog();
+        shownToast = ShadowToast.getLatestToast();
     }
 
     private static void sleep() {
