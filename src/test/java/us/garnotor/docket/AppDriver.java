@@ -322,7 +322,9 @@ public class AppDriver {
                     View row = adapter.getChildView(g, c, false, null, list);
                     if (texts(row).contains(text)) {
                         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                        return list.performItemClick(row, flat, adapter.getChildId(g, c));
+                        // The app's child click listeners answer false, so the answer is not the tap's.
+                        list.performItemClick(row, flat, adapter.getChildId(g, c));
+                        return true;
                     }
                 }
             }
