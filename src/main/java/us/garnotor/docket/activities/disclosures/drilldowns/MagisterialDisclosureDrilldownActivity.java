@@ -78,7 +78,7 @@ public class MagisterialDisclosureDrilldownActivity extends DrilldownActivity
 					intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
 					//pass in sections or categories
-					intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, new String[] {"Bail Postings" });
+					intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, new String[] {"Bail Postings", "Non Monetary Conditions" });
 
 					//set docket number
 					intent.putExtra(DrilldownActivity.DOCKET_NUMBER_EXTRA, courtCase.docketNumber);
