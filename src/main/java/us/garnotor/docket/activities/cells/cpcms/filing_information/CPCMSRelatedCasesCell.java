@@ -27,8 +27,11 @@ public class CPCMSRelatedCasesCell extends BaseCell implements ICellProtocol {
     @Override
     public void populate() {
 
-        // Expects a row of at least 1, since it reads relatedCases() at row - 1.
-        RelatedCaseCellObject cellObject = new RelatedCaseCellObject(this.courtCase.relatedCases().get(row - 1));
+        // Row 0 is the header and has no related case behind it.
+        if (row > 0)
+        {
+            RelatedCaseCellObject cellObject = new RelatedCaseCellObject(this.courtCase.relatedCases().get(row - 1));
+        }
     }
 
 
