@@ -105,9 +105,15 @@ public class MDJSCivilDispositionJudgmentDetailsCell extends BaseCell implements
       this.lblJointSeveralLiabilityValue = civilJudgment.isJointlySeverally ? Utilities.moneyString(civilJudgment.totalJudgmentAmount) : "$0.00";
       this.lblNetJudgmentValue = Utilities.moneyString(civilJudgment.totalJudgmentAmount);
 
-      // The list is stored on the cell by reference. MDJSCivilJudgmentComponentCell marks the
-      // components of a joint-and-several judgment with an asterisk when it shows them.
+      // The asterisk is written into the component objects themselves, once. The list is stored
+      // on the cell by reference.
       if (civilJudgment.components.size() > 0) {
+        // mark jointly and severally owed components with an asterisk
+        for (CivilJudgmentComponent judgment : civilJudgment.components) {
+          if (civilJudgment.isJointlySeverally && !judgment.typeName.startsWith("*")) {
+            judgment.typeName = "*" + judgment.typeName;
+          }
+        }
         civilJudgmentComponentsData = civilJudgment.components;
       }
     }

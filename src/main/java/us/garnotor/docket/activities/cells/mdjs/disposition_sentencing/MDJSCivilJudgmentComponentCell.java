@@ -34,8 +34,9 @@ public class MDJSCivilJudgmentComponentCell extends BaseCell implements ICellPro
     public String lblAdjustedAmountValue;
 
     public CellObject(CivilJudgmentComponent judgmentComponent) {
-      // mark jointly and severally owed components with an asterisk
-      this.lblTypeValue = (_judgment.isJointlySeverally ? "*" : "") + judgmentComponent.typeName;
+      // Shown as stored. MDJSCivilDispositionJudgmentDetailsCell prefixes it with "*" for
+      // jointly-and-severally owed judgments.
+      this.lblTypeValue = judgmentComponent.typeName;
       this.lblAmountValue = Utilities.moneyString(judgmentComponent.amount);
       this.lblDepositAmountValue = Utilities.moneyString(judgmentComponent.depositApplied);
       this.lblAdjustedAmountValue = Utilities.moneyString(judgmentComponent.adjustedAmount);
