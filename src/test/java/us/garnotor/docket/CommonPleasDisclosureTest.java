@@ -65,8 +65,8 @@ public class CommonPleasDisclosureTest {
     }
 
     /**
-     * Taps a row as ExpandableListView passes a tap on. AppDriver's tap: step takes the listener's
-     * return value as "found", and these listeners return false, so rows are tapped here.
+     * Taps a row by its place, as ExpandableListView passes a tap on: many rows show the same
+     * texts, so a tap by text could not tell them apart.
      */
     private void tap(String title, int child) {
         ExpandableListView list = list();

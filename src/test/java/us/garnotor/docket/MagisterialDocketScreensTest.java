@@ -56,8 +56,8 @@ public class MagisterialDocketScreensTest {
     }
 
     /**
-     * Taps a row of the top screen's expandable list as AppDriver's tap does. The screens' click
-     * listeners report every click as unconsumed, which AppDriver's tap takes for a miss.
+     * Taps a row of the top screen's expandable list by its place, as AppDriver's tap does by its
+     * text.
      */
     private static void tapChild(AppDriver driver, int group, int child) {
         ExpandableListView list = driver.top().findViewById(R.id.list_exp);
@@ -65,19 +65,6 @@ public class MagisterialDocketScreensTest {
         View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
         list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
         driver.pump();
-    }
-
-    private static void tapRow(AppDriver driver, String text) {
-        ExpandableListAdapter adapter = ((ExpandableListView) driver.top().findViewById(R.id.list_exp)).getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                if (AppDriver.texts(adapter.getChildView(g, c, false, null, driver.top().findViewById(R.id.list_exp))).contains(text)) {
-                    tapChild(driver, g, c);
-                    return;
-                }
-            }
-        }
-        fail("No row shows " + text);
     }
 
     @Test
@@ -103,24 +90,24 @@ public class MagisterialDocketScreensTest {
                 row("04/14/2023", "Awaiting Trial"),
                 row("09/20/2023", "10:15 AM", "Probation Violation Hearing", "Scheduled"),
                 row("04/12/2023", "Bench Warrant Issued"));
-        tapRow(driver, "Revoked");
+        driver.step("tap:" + "Revoked");
         assertTrue(driver.top() instanceof MagisterialDisclosureDrilldownActivity);
         assertScreen(driver, "Bail",
                 row("Set", "03/01/2023", "Risk of Flight"),
                 row("Revoke", "04/12/2023", "Failure to Appear"));
-        tapRow(driver, "Revoke");
+        driver.step("tap:" + "Revoke");
         assertScreen(driver, "Bail Records",
                 row("#", "Bail Postings"),
                 row("Third Party", "Smith, Ellen", "Refunded", "04/13/2023"),
                 row("#", "Non Monetary Conditions"),
                 row("Special", "Curfew", "Curfew 10:00 PM to 6:00 AM."));
         assertFalse(driver.screen().contains("No Contact"));
-        tapRow(driver, "Refunded");
+        driver.step("tap:" + "Refunded");
         assertScreen(driver, "Bail Postings",
                 row("Check", "$125.00"),
                 row("Marchetti, Delia R.", "$125.00"));
         driver.steps("back", "back", "back");
-        tapRow(driver, "Bench Warrant Issued");
+        driver.step("tap:" + "Bench Warrant Issued");
         assertScreen(driver, "Docket Entry",
                 row("Lucas J. Petrakis"),
                 row("Marchetti, Delia R., Petitioner"),
@@ -128,17 +115,17 @@ public class MagisterialDocketScreensTest {
         driver.steps("back", "back", "tap:Disposition");
         assertScreen(driver, "Disposition",
                 row("Resentenced Probation Violation Hearing", "09/20/2023", "Yes"));
-        tapRow(driver, "Guilty Plea Negotiated");
+        driver.step("tap:" + "Guilty Plea Negotiated");
         assertScreen(driver, "Disposition / Sentencing Details",
                 row("3", "Disorderly Conduct Hazardous/Physi Off", "Guilty"));
-        tapRow(driver, "Criminal Mischief - Damage Property");
+        driver.step("tap:" + "Criminal Mischief - Damage Property");
         assertScreen(driver, "Offense Dispositions",
                 row("Sentence", "05/10/2023", "Restitution", "08/10/2023", "90 Days"),
                 row("Amended Sentence", "05/17/2023", "Community Service", "05/22/2023", "20 Hours"));
         driver.steps("back", "back");
-        tapRow(driver, "Resentenced Probation Violation Hearing");
+        driver.step("tap:" + "Resentenced Probation Violation Hearing");
         assertFalse(driver.screen().contains("Disorderly Conduct Hazardous/Physi Off"));
-        tapRow(driver, "Def Tres Actual Communication To");
+        driver.step("tap:" + "Def Tres Actual Communication To");
         assertScreen(driver, "Offense Dispositions",
                 row("Resentence", "09/20/2023", "Electronic Monitoring", "10/20/2023", "30 Days"));
         driver.steps("back", "back", "back", "tap:Participants");
@@ -149,13 +136,13 @@ public class MagisterialDocketScreensTest {
         assertScreen(driver, "Case Financials",
                 row("$1,699.45", "$507.70", "$1,079.25"),
                 row("05201-2023-P000418", "12/14/2023", "Active", "$25.00"));
-        tapRow(driver, "$1,699.45");
+        driver.step("tap:" + "$1,699.45");
         assertScreen(driver, "Assessment Grand Totals", row("Fines", "$550.00", "$150.00", "$300.00"));
-        tapRow(driver, "Fines");
+        driver.step("tap:" + "Fines");
         assertScreen(driver, "Assessment Category Totals",
                 row("09/20/2023", "Fine - Def Tres Actual Communication To", "$250.00"));
         driver.steps("back", "back");
-        tapRow(driver, "05201-2023-P000418");
+        driver.step("tap:" + "05201-2023-P000418");
         assertScreen(driver, "Payment Plan",
                 row("11/20/2023", "Adjustment", "Theodora K. Brandvold", "Issuing Authority", "-$12.50", "Court Order"));
 
@@ -168,7 +155,7 @@ public class MagisterialDocketScreensTest {
         assertScreen(driver, "Case Actions",
                 row("04/28/2023", "Awaiting Order for Possession"),
                 row("04/28/2023", "10:30 AM", "Landlord/Tenant Hearing"));
-        tapRow(driver, "Complaint Served");
+        driver.step("tap:" + "Complaint Served");
         assertScreen(driver, "Docket Entry",
                 row("Constable Warren P. Dobrowski"),
                 row("Posted at the premises for Daniel Ruiz."));
@@ -180,14 +167,14 @@ public class MagisterialDocketScreensTest {
         assertScreen(driver, "Disposition Summary",
                 row("Ruiz, Daniel", "Default Judgment", "No", "Yes"),
                 row("Jones, Mary; Ruiz, Daniel", "Default Judgment", "$325.00", "$0.00"));
-        tapRow(driver, "$3,937.75");
+        driver.step("tap:" + "$3,937.75");
         assertScreen(driver, "Civil Disposition/Judgment Details",
                 row("Rent in Arrears", "$4,350.00", "$725.00", "$3,625.00"));
         // A joint-and-several judgment marks its components once, however often it is drawn or tapped.
         driver.step("back");
-        tapRow(driver, "Jones, Mary; Ruiz, Daniel");
+        driver.step("tap:" + "Jones, Mary; Ruiz, Daniel");
         driver.step("back");
-        tapRow(driver, "Jones, Mary; Ruiz, Daniel");
+        driver.step("tap:" + "Jones, Mary; Ruiz, Daniel");
         assertScreen(driver, "Civil Disposition/Judgment Details",
                 row("*Physical Damages", "$425.00", "$300.00", "$125.00"),
                 row("*Attorney Fees", "$200.00"));
