@@ -305,6 +305,47 @@ public class AppDriver {
         }
     }
 
+    /** Opens the launcher, accepts the terms and opens the docket, as a user would. */
+    public static AppDriver openDocket(String docketNumber) {
+        return new AppDriver(false).launch().steps("tap:Accept", "tap:Docket Number", "type:txtSearchOption=" + docketNumber, "tap:Search");
+    }
+
+    private ExpandableListView expandableList() {
+        return top().findViewById(R.id.list_exp);
+    }
+
+    /** The position of the top screen's list group with this title. */
+    public int group(String title) {
+        ExpandableListAdapter adapter = expandableList().getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) if (title.equals(adapter.getGroup(g))) return g;
+        throw new AssertionError("No group " + title + " on " + top().getTitle());
+    }
+
+    /** The texts of each row of the top screen's list group with this title, row 0 first. */
+    public List<List<String>> rows(String title) {
+        ExpandableListView list = expandableList();
+        int g = group(title);
+        List<List<String>> rows = new ArrayList<>();
+        for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+            rows.add(texts(list.getExpandableListAdapter().getChildView(g, c, false, null, list)));
+        }
+        return rows;
+    }
+
+    /** Taps a row of the top screen's list by its place, where a tap by text can't tell rows apart. */
+    public void tapChild(int group, int child) {
+        tapChild(expandableList(), group, child);
+        pump();
+    }
+
+    private static void tapChild(ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        // The app's child click listeners answer false, so the answer is not the tap's.
+        list.performItemClick(row, flat, list.getExpandableListAdapter().getChildId(group, child));
+    }
+
     private void click(String text, boolean longClick) {
         Dialog dialog = dialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
@@ -319,11 +360,8 @@ public class AppDriver {
             for (int g = 0; g < adapter.getGroupCount(); g++) {
                 list.expandGroup(g);
                 for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                    View row = adapter.getChildView(g, c, false, null, list);
-                    if (texts(row).contains(text)) {
-                        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                        // The app's child click listeners answer false, so the answer is not the tap's.
-                        list.performItemClick(row, flat, adapter.getChildId(g, c));
+                    if (texts(adapter.getChildView(g, c, false, null, list)).contains(text)) {
+                        tapChild(list, g, c);
                         return true;
                     }
                 }

@@ -1,8 +1,6 @@
 package us.garnotor.docket;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
@@ -42,39 +40,18 @@ public class CommonPleasDisclosureTest {
     private AppDriver driver;
 
     private void openDocket() {
-        driver = new AppDriver(false).launch().steps("tap:Accept", "tap:Docket Number",
-                "type:txtSearchOption=CP-51-CR-0001234-2023", "tap:Search");
+        driver = AppDriver.openDocket("CP-51-CR-0001234-2023");
     }
 
     private ExpandableListView list() {
         return (ExpandableListView) driver.top().findViewById(R.id.list_exp);
     }
 
-    private int group(String title) {
-        ExpandableListAdapter adapter = list().getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) if (title.equals(adapter.getGroup(g))) return g;
-        throw new AssertionError("No group " + title + " on " + driver.top().getTitle());
-    }
-
     /** The texts that row child of the group shows. */
     private List<String> row(String title, int child) {
-        ExpandableListView list = list();
-        int g = group(title);
-        assertTrue(title + " has no row " + child, child < list.getExpandableListAdapter().getChildrenCount(g));
-        return AppDriver.texts(list.getExpandableListAdapter().getChildView(g, child, false, null, list));
-    }
-
-    /**
-     * Taps a row by its place, as ExpandableListView passes a tap on: many rows show the same
-     * texts, so a tap by text could not tell them apart.
-     */
-    private void tap(String title, int child) {
-        ExpandableListView list = list();
-        int g = group(title);
-        list.expandGroup(g);
-        View view = list.getExpandableListAdapter().getChildView(g, child, false, null, list);
-        list.performItemClick(view, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), child);
-        driver.pump();
+        List<List<String>> rows = driver.rows(title);
+        assertTrue(title + " has no row " + child, child < rows.size());
+        return rows.get(child);
     }
 
     private void drilldown(String title) {
@@ -109,7 +86,7 @@ public class CommonPleasDisclosureTest {
         assertEquals("Sentencing", row("Calendar Events", 3).get(3));
         assertEquals(Arrays.asList("2", "07/18/2023", "Negotiated Guilty Plea", "07/18/2023"), row("Docket Entry", 2));
 
-        tap("Docket Entry", 2);
+        driver.tapChild(driver.group("Docket Entry"), 2);
         drilldown("Docket Entry");
         assertEquals(2, (int) ((RegistryEntry) parent()).sequenceNumber);
         assertEquals(Arrays.asList("Andrea M. Kowalczyk"), row("Filers", 0));
@@ -117,11 +94,11 @@ public class CommonPleasDisclosureTest {
         assertEquals(Arrays.asList("Plea accepted after oral and written colloquy."), row("Comments", 0));
         driver.step("back");
 
-        tap("Bail", 2);
+        driver.tapChild(driver.group("Bail"), 2);
         drilldown("Bail");
         assertEquals("Whitaker, Dennis R.", ((Bail) parent()).bailSetForParticipantName.displayName);
         assertEquals(Arrays.asList("Increase Bail Amount", "07/05/2023", "$7,500.00", "20.0%", "Monetary", "Failure to Appear for Listing"), row("Bail Records", 2));
-        tap("Bail Records", 2);
+        driver.tapChild(driver.group("Bail Records"), 2);
         drilldown("Bail Records");
         assertEquals("Increase Bail Amount", ((BailRecord) parent()).actionTypeName);
         assertEquals(Arrays.asList("Posted", "07/06/2023"), row("Bail Postings", 1));
@@ -137,18 +114,18 @@ public class CommonPleasDisclosureTest {
 
         driver.step("tap:Disposition");
         assertEquals(Arrays.asList("Sentence Modified", "Post Sentence Motion Hearing", "07/28/2023", "Not Final"), row("Disposition Sentencing / Penalties", 2));
-        tap("Disposition Sentencing / Penalties", 2);
+        driver.tapChild(driver.group("Disposition Sentencing / Penalties"), 2);
         drilldown("Disposition Sentencing / Penalties");
         assertEquals("Sentence Modified", ((DispositionEvent) parent()).disposition);
-        assertEquals(3, list().getExpandableListAdapter().getChildrenCount(group("Offense Dispositions")));
+        assertEquals(3, list().getExpandableListAdapter().getChildrenCount(driver.group("Offense Dispositions")));
         assertEquals(Arrays.asList("2", "Theft By Unlawful Taking-Movable Prop", "Sentence Modified", "M1", "18 § 3921 §§ A"), row("Offense Dispositions", 2));
-        tap("Offense Dispositions", 2);
+        driver.tapChild(driver.group("Offense Dispositions"), 2);
         drilldown("Offense Dispositions");
         assertEquals("9102-2", ((OffenseDisposition) parent()).ID.ID);
         assertEquals(Arrays.asList("Probation", "Max of 2 Years"), row("Sentencing", 1).subList(3, 5));
         assertEquals(Arrays.asList("Community Service", "75 Hours"), row("Sentencing", 2).subList(3, 5));
         assertEquals(Arrays.asList("Job Readiness Workshop", "08/28/2023", "4 Weeks", "08/21/2023"), row("Diversionary Programs", 2));
-        tap("Sentencing", 2);
+        driver.tapChild(driver.group("Sentencing"), 2);
         drilldown("Sentencing");
         assertEquals("Community Service", ((SentenceTemplate) parent()).sentenceType);
         assertEquals(Arrays.asList("Hours served before 07/28/2023 are credited."), row("Sentence Conditions", 1));
@@ -156,7 +133,7 @@ public class CommonPleasDisclosureTest {
         driver.steps("back", "back", "back");
 
         assertEquals(Arrays.asList("Count 1 Confinement consecutive to prior probation sentences"), row("Linked Sentences", 0));
-        tap("Linked Sentences", 0);
+        driver.tapChild(driver.group("Linked Sentences"), 0);
         drilldown("Linked Sentences");
         assertEquals("Count 1 Confinement consecutive to prior probation sentences", ((SentenceLink) parent()).description);
         assertEquals(Arrays.asList("Consecutive to CP-51-CR-0004567-2021 Count 2 Probation 18 Months"), row("Sentence Link Details", 1));
@@ -165,17 +142,17 @@ public class CommonPleasDisclosureTest {
         driver.step("tap:Case Financials");
         assertEquals(Arrays.asList("$4,148.50", "-$285.00", "-$100.00", "-$250.00", "$3,513.50"), row("Assessment Grand Totals", 1));
         assertEquals("Last Payment Date: 10/16/2023", row("Assessment Grand Totals", 2).get(0));
-        tap("Assessment Grand Totals", 1);
+        driver.tapChild(driver.group("Assessment Grand Totals"), 1);
         drilldown("Assessment Grand Totals");
         assertEquals(Arrays.asList("Restitution", "$3,090.00", "-$190.00", "$0.00", "$0.00", "$2,900.00"), row("Assessment Category Totals", 2));
-        tap("Assessment Category Totals", 2);
+        driver.tapChild(driver.group("Assessment Category Totals"), 2);
         drilldown("Assessment Category Totals");
         assertEquals("Restitution", ((AssessmentCategoryTotals) parent()).category);
         assertEquals("Restitution - Delgado, Maria L.", row("Assessments", 2).get(1));
         driver.steps("back", "back");
 
         assertEquals("51-2023-P000418", row("Payment Plan", 1).get(1));
-        tap("Payment Plan", 1);
+        driver.tapChild(driver.group("Payment Plan"), 1);
         drilldown("Payment Plan");
         assertEquals("51-2023-P000418", ((PaymentPlan) parent()).paymentPlanNumber);
         assertEquals(Arrays.asList("10/16/2023", "Payment", "Smith, John", "Defendant", "Restitution", "$75.00", "Personal Check"), row("Payment Plan History", 1).subList(0, 7));
@@ -187,10 +164,10 @@ public class CommonPleasDisclosureTest {
         openDocket();
         driver.step("tap:Filing Information");
         Activity screen = driver.top();
-        tap("Related Cases", 0);
+        driver.tapChild(driver.group("Related Cases"), 0);
         assertSame(screen, driver.top());
 
-        CourtCase courtCase = ((BaseCell) list().getExpandableListAdapter().getChild(group("Charges"), 0)).courtCase;
+        CourtCase courtCase = ((BaseCell) list().getExpandableListAdapter().getChild(driver.group("Charges"), 0)).courtCase;
         Object[][] expected = {
                 {"Complaint Data", CPCMSComplaintDataCell.class, 1},
                 {"Case Information", CPCMSCaseInformationCell.class, 1},
@@ -225,12 +202,12 @@ public class CommonPleasDisclosureTest {
 
         driver.steps("back", "tap:Case Actions");
         screen = driver.top();
-        tap("Bail", 0);
-        tap("Docket Entry", 0);
+        driver.tapChild(driver.group("Bail"), 0);
+        driver.tapChild(driver.group("Docket Entry"), 0);
         assertSame(screen, driver.top());
         driver.steps("back", "tap:Disposition");
         screen = driver.top();
-        tap("Disposition Sentencing / Penalties", 0);
+        driver.tapChild(driver.group("Disposition Sentencing / Penalties"), 0);
         assertSame(screen, driver.top());
         assertTrue(screen instanceof CommonPleasDisclosureActivity);
     }

@@ -37,17 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class DocketTest {
     private static final String CR = "MJ-05201-CR-0000123-2023", LT = "MJ-05201-LT-0000045-2023", CP = "CP-51-CR-0001234-2023";
 
-    private static AppDriver openDocket(String docketNumber) {
-        return new AppDriver(false).launch().steps("tap:Accept", "tap:Docket Number", "type:txtSearchOption=" + docketNumber, "tap:Search");
-    }
-
     private static List<String> history() {
         return HistoryManager.getHistory(AppDriver.context()).stream().map(s -> s.docketNumber).toList();
     }
 
     @Test
     public void docketShowsItsSummaryAndSectionsAndIsAddedToHistoryOnce() {
-        AppDriver driver = openDocket("MJ-05201-CR-0000099-2023");
+        AppDriver driver = AppDriver.openDocket("MJ-05201-CR-0000099-2023");
         assertEquals(CR, driver.top().getTitle());
         assertTrue(driver.screen().containsAll(List.of("Comm. v. Smith, John", "Filed Date: 03/01/2023", "Case Status: Active", "Case Financials")));
         assertEquals(List.of(CR), history());
@@ -62,7 +58,7 @@ public class DocketTest {
                 {LT, "Filing Information|Case Actions|Participants|Disposition Summary"},
                 {CP, "Filing Information|Case Actions|Participants|Disposition|Case Financials"},
                 {"1234 EDA 2023", "Case Profile|Session|Actions|Lower Court Information|Participants|Disposition|Supreme Court Information|Intermediate Court Information|Financials"}};
-        AppDriver driver = openDocket(CR);
+        AppDriver driver = AppDriver.openDocket(CR);
         for (String[] docket : cases) {
             if (!docket[0].equals(CR)) driver.steps("back", "type:txtSearchOption=" + docket[0], "tap:Search");
             android.widget.ListAdapter sections = ((android.widget.ListView) driver.top().findViewById(android.R.id.list)).getAdapter();
@@ -80,7 +76,7 @@ public class DocketTest {
         CourtCaseSummary gone = FavoritesAndHistoryTest.summary("MJ-99999-CR-0000001-2020");
         FavoritesManager.addCaseToFavorites(context, gone);
         HistoryManager.addToHistory(context, gone);
-        AppDriver driver = openDocket(gone.docketNumber);
+        AppDriver driver = AppDriver.openDocket(gone.docketNumber);
         assertTrue(String.join("\n", AppDriver.texts(driver.dialog().getWindow().getDecorView())).startsWith("Attention\nNo docket was found"));
         driver.step("tap:OK");
         assertTrue(driver.top() instanceof SearchActivity);
@@ -90,7 +86,7 @@ public class DocketTest {
 
     @Test
     public void theStarAddsAndRemovesAFavoriteUpToTheLimit() {
-        AppDriver driver = openDocket(CP).steps("menu:action_favorites_toggle");
+        AppDriver driver = AppDriver.openDocket(CP).steps("menu:action_favorites_toggle");
         assertEquals("Added to Favorites", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(FavoritesManager.caseIsInFavorites(AppDriver.context(), CP));
         driver.step("menu:action_favorites_toggle");
@@ -105,7 +101,7 @@ public class DocketTest {
 
     @Test
     public void favoritesScreenListsRemovesOnLongPressAndSaysWhenEmpty() {
-        AppDriver driver = openDocket(CP).steps("menu:action_favorites_toggle", "back", "back", "menu:action_favorites");
+        AppDriver driver = AppDriver.openDocket(CP).steps("menu:action_favorites_toggle", "back", "back", "menu:action_favorites");
         assertTrue(driver.screen().containsAll(List.of(CP, "Philadelphia County")));
         driver.steps("long:" + CP, "tap:Remove");
         assertTrue(AppDriver.texts(driver.dialog().getWindow().getDecorView()).contains("No Favorites"));
@@ -114,7 +110,7 @@ public class DocketTest {
 
     @Test
     public void historyScreenListsNewestFirstAndClears() {
-        AppDriver driver = openDocket(CP).steps("back", "type:txtSearchOption=" + LT, "tap:Search", "back", "back", "menu:action_history");
+        AppDriver driver = AppDriver.openDocket(CP).steps("back", "type:txtSearchOption=" + LT, "tap:Search", "back", "back", "menu:action_history");
         List<String> screen = driver.screen();
         assertTrue(screen.indexOf(LT) >= 0 && screen.indexOf(LT) < screen.indexOf(CP));
         driver.steps("menu:action_clearhistory", "tap:Clear");

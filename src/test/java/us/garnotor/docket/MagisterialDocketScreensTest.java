@@ -1,6 +1,5 @@
 package us.garnotor.docket;
 
-import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -20,11 +19,6 @@ import static org.junit.Assert.*;
 /** Job 13: the section groups of magisterial dockets and every drilldown their rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MagisterialDocketScreensTest {
-
-    private static AppDriver openDocket(String docketNumber) {
-        return new AppDriver(false).launch()
-                .steps("tap:Accept", "tap:Docket Number", "type:txtSearchOption=" + docketNumber, "tap:Search");
-    }
 
     /** The texts of each list row of the top screen: group headers and children alike. */
     private static List<List<String>> rows(AppDriver driver) {
@@ -55,21 +49,9 @@ public class MagisterialDocketScreensTest {
         return texts;
     }
 
-    /**
-     * Taps a row of the top screen's expandable list by its place, as AppDriver's tap does by its
-     * text.
-     */
-    private static void tapChild(AppDriver driver, int group, int child) {
-        ExpandableListView list = driver.top().findViewById(R.id.list_exp);
-        list.expandGroup(group);
-        View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
-        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
-        driver.pump();
-    }
-
     @Test
     public void everyGroupAndDrilldownOfACriminalAndALandlordTenantDocketShowsItsOwnRows() {
-        AppDriver driver = openDocket("MJ-05201-CR-0000123-2023");
+        AppDriver driver = AppDriver.openDocket("MJ-05201-CR-0000123-2023");
 
         driver.step("tap:Filing Information");
         assertTrue(driver.top() instanceof MagisterialDisclosureActivity);
@@ -182,23 +164,23 @@ public class MagisterialDocketScreensTest {
 
     @Test
     public void headerRowsOpenNothingWhileTheRowsBelowOpenTheirOwnEntry() {
-        AppDriver driver = openDocket("MJ-05201-CR-0000123-2023");
+        AppDriver driver = AppDriver.openDocket("MJ-05201-CR-0000123-2023");
         driver.step("tap:Case Actions");
         // Docket Entry, the sixth group, starts with its header row.
-        tapChild(driver, 5, 0);
+        driver.tapChild(5, 0);
         assertEquals("Case Actions", driver.top().getTitle().toString());
-        tapChild(driver, 5, 5);
+        driver.tapChild(5, 5);
         assertScreen(driver, "Docket Entry", row("Technical violation found."));
         // Bail has no header: its first row opens the first bail, whose records' header opens nothing.
         driver.step("back");
-        tapChild(driver, 0, 0);
+        driver.tapChild(0, 0);
         assertScreen(driver, "Bail", row("Set", "03/01/2023", "Risk of Flight"));
-        tapChild(driver, 0, 0);
+        driver.tapChild(0, 0);
         assertEquals("Bail", driver.top().getTitle().toString());
         driver.steps("back", "back", "tap:Disposition");
-        tapChild(driver, 0, 0);
+        driver.tapChild(0, 0);
         assertEquals("Disposition", driver.top().getTitle().toString());
-        tapChild(driver, 0, 2);
+        driver.tapChild(0, 2);
         assertScreen(driver, "Disposition / Sentencing Details",
                 row("2", "Def Tres Actual Communication To", "Probation Violation - Resentenced"));
     }
