@@ -43,7 +43,7 @@ public class CourtService {
     private final HttpServer _server;
 
     private CourtService(int port) throws IOException {
-        _dataDir = new File(System.getProperty("courtservice.data", "stubs/court-service/data"));
+        _dataDir = new File("stubs/court-service/data");
         _server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         _server.createContext("/", this::handle);
     }
@@ -60,8 +60,6 @@ public class CourtService {
     }
 
     public int port() { return _server.getAddress().getPort(); }
-
-    public void stop() { _server.stop(0); }
 
     public static void main(String[] args) {
         CourtService service = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

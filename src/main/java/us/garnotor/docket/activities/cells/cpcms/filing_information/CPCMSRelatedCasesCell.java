@@ -28,8 +28,7 @@ public class CPCMSRelatedCasesCell extends BaseCell implements ICellProtocol {
     public void populate() {
 
         // Row 0 is the header and has no related case behind it.
-        if (row > 0)
-        {
+        if (row > 0) {
             RelatedCaseCellObject cellObject = new RelatedCaseCellObject(this.courtCase.relatedCases().get(row - 1));
         }
     }
