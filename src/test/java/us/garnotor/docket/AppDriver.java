@@ -334,22 +334,25 @@ public class AppDriver {
 
     /** Taps a row of the top screen's list by its place, where a tap by text can't tell rows apart. */
     public void tapChild(int group, int child) {
-        tapChild(expandableList(), group, child);
+        if (!tapChild(expandableList(), group, child)) throw new AssertionError("Row " + group + "." + child + " can't be tapped");
         pump();
     }
 
-    private static void tapChild(ExpandableListView list, int group, int child) {
+    /** Taps the row unless the adapter answers that it is not selectable, as a device would not tap it. */
+    private static boolean tapChild(ExpandableListView list, int group, int child) {
         list.expandGroup(group);
+        if (!list.getExpandableListAdapter().isChildSelectable(group, child)) return false;
         View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         // The app's child click listeners answer false, so the answer is not the tap's.
         list.performItemClick(row, flat, list.getExpandableListAdapter().getChildId(group, child));
+        return true;
     }
 
     private void click(String text, boolean longClick) {
         Dialog dialog = dialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
-        if (!click(root, text, longClick)) throw new AssertionError("Nothing shows \"" + text + "\": " + (dialog != null ? texts(root) : screen()));
+        if (!click(root, text, longClick)) throw new AssertionError("Nothing that can be tapped shows \"" + text + "\": " + (dialog != null ? texts(root) : screen()));
     }
 
     private static boolean click(View view, String text, boolean longClick) {
@@ -360,10 +363,7 @@ public class AppDriver {
             for (int g = 0; g < adapter.getGroupCount(); g++) {
                 list.expandGroup(g);
                 for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                    if (texts(adapter.getChildView(g, c, false, null, list)).contains(text)) {
-                        tapChild(list, g, c);
-                        return true;
-                    }
+                    if (texts(adapter.getChildView(g, c, false, null, list)).contains(text) && tapChild(list, g, c)) return true;
                 }
             }
             return false;

@@ -29,7 +29,7 @@ import us.garnotor.docket.model.RegistryEntry.RegistryEntry;
 
 import static org.junit.Assert.*;
 
-/** Job 15: the appellate docket's section groups and their drilldowns. */
+/** Appellate dockets: the section groups and their drilldowns. */
 @RunWith(RobolectricTestRunner.class)
 public class AppellateDocketTest {
     private static final String DOCKET = "1234 EDA 2023";

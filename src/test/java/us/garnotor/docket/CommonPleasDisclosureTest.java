@@ -34,7 +34,7 @@ import us.garnotor.docket.model.SentenceLink.SentenceLink;
 
 import static org.junit.Assert.*;
 
-/** Job 14: the common pleas section groups of a docket and every drilldown that their rows open. */
+/** Common pleas dockets: the section groups of a docket and every drilldown that their rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPleasDisclosureTest {
     private AppDriver driver;

@@ -32,7 +32,7 @@ import us.garnotor.docket.model.CourtCaseSummary;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 12, 16 and 17: the docket screen, favorites, history, the cache, storage low, legacy data. */
+/** The docket screen, favorites, history, the case cache, storage low and legacy data. */
 @RunWith(RobolectricTestRunner.class)
 public class DocketTest {
     private static final String CR = "MJ-05201-CR-0000123-2023", LT = "MJ-05201-LT-0000045-2023", CP = "CP-51-CR-0001234-2023";

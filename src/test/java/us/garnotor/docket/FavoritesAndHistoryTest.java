@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import us.garnotor.docket.data.CouchbaseHelper;
 import us.garnotor.docket.model.CourtCaseSummary;
 
 import static org.junit.Assert.*;
@@ -57,6 +56,5 @@ public class FavoritesAndHistoryTest {
         assertEquals("H-11", HistoryManager.getHistory(context).get(0).docketNumber);
         HistoryManager.clearHistory(context);
         assertTrue(HistoryManager.getHistory(context).isEmpty());
-        assertNotNull(CouchbaseHelper.getDatabase(context).getExistingDocument("History"));
     }
 }

@@ -16,28 +16,20 @@ import us.garnotor.docket.activities.disclosures.drilldowns.MagisterialDisclosur
 
 import static org.junit.Assert.*;
 
-/** Job 13: the section groups of magisterial dockets and every drilldown their rows open. */
+/** Magisterial dockets: the section groups and every drilldown their rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MagisterialDocketScreensTest {
-
-    /** The texts of each list row of the top screen: group headers and children alike. */
-    private static List<List<String>> rows(AppDriver driver) {
-        ExpandableListView list = driver.top().findViewById(R.id.list_exp);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        List<List<String>> rows = new ArrayList<>();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            rows.add(Arrays.asList("#", (String) adapter.getGroup(g)));
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                rows.add(AppDriver.texts(adapter.getChildView(g, c, false, null, list)));
-            }
-        }
-        return rows;
-    }
 
     /** Asserts the title of the top screen and that some row shows each given set of texts together. */
     private static void assertScreen(AppDriver driver, String title, String[]... rowTexts) {
         assertEquals(title, driver.top().getTitle().toString());
-        List<List<String>> rows = rows(driver);
+        // Each group's header, as "#" and its title, then its rows.
+        ExpandableListAdapter adapter = ((ExpandableListView) driver.top().findViewById(R.id.list_exp)).getExpandableListAdapter();
+        List<List<String>> rows = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            rows.add(Arrays.asList("#", (String) adapter.getGroup(g)));
+            rows.addAll(driver.rows((String) adapter.getGroup(g)));
+        }
         for (String[] texts : rowTexts) {
             boolean found = false;
             for (List<String> row : rows) found |= row.containsAll(Arrays.asList(texts));

@@ -17,7 +17,7 @@ import us.garnotor.docket.activities.SearchSelectionActivity;
 
 import static org.junit.Assert.*;
 
-/** Jobs 5 to 9: the searches, their results and the filters. */
+/** The searches, their results and the filters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private static final String CR = "MJ-05201-CR-0000123-2023", LT = "MJ-05201-LT-0000045-2023", CP = "CP-51-CR-0001234-2023";

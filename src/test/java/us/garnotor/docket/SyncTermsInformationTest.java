@@ -18,7 +18,7 @@ import us.garnotor.docket.data.LoaderResult;
 
 import static org.junit.Assert.*;
 
-/** Jobs 2 to 4: the sync, the terms consent and the information pages. */
+/** The sync, the terms consent and the information pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTermsInformationTest {
 
