@@ -490,7 +490,7 @@ public class CommonPleaseDisclosureAdapter extends BaseExpandableListAdapter {
     public boolean hasStableIds() { return false; }
 
     @Override
-    public boolean areAllItemsEnabled() { return true; }
+    public boolean areAllItemsEnabled() { return false; }
 
     /**
      * Holds the text view of the fallback placeholder row.

@@ -650,7 +650,7 @@ public class CommonPleasDisclosureDrilldownAdapter extends BaseExpandableListAda
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
     static class HeaderViewHolder {

@@ -109,7 +109,7 @@ public class MagesterialDisclosureDrilldownAdapter  extends BaseExpandableListAd
      */
     private void extractData() {
 
-        if ((_data != null) || (_workingGroup != null)) {
+        if ((_data != null) && (_workingGroup != null)) {
             if (_workingGroup.equals("Docket Entry")) {
                 // For "Docket Entry", slot order is filers, applies-to, then comments. Swapping
                 // slots fails at the unchecked cast only when an element is later read as the

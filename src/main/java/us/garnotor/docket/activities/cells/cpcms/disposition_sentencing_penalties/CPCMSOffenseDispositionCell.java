@@ -92,7 +92,7 @@ public class CPCMSOffenseDispositionCell extends BaseCell implements ICellProtoc
         }
         else
         {
-        	// Constructing a CellObject also appends to offenseSentencesData and replaces
+        	// Constructing a CellObject also replaces offenseSentencesData and
         	// diversionaryProgramsData, the same as in populate.
         	CellObject ol = this.new CellObject(_event.offenseDispositions.get(row - 1));
             vh.txtSequence.setText(ol.lblSequenceValue);
@@ -128,14 +128,13 @@ public class CPCMSOffenseDispositionCell extends BaseCell implements ICellProtoc
         	lblSectionValue = p.statuteName;
         	
         	// Templates are scanned only when the disposition lists at least one sentence.
+        	offenseSentencesData = new ArrayList<SentenceTemplate>();
         	if (p.sentences.size() > 0)
     		{
     			for (SentenceTemplate s : _sentenceTemplates)
     			{
     				if(s.offenseDispositionID.equals(p.ID.ID))
     				{
-    					// The list is never cleared here, so each CellObject built adds its
-    					// matches again.
     					offenseSentencesData.add(s);
     				}
     			}

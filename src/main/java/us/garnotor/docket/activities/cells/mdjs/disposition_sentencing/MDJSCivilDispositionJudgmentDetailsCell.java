@@ -115,6 +115,7 @@ public class MDJSCivilDispositionJudgmentDetailsCell extends BaseCell implements
           }
         }
         civilJudgmentComponentsData = civilJudgment.components;
+        this._isClickable = true;
       }
     }
 

@@ -167,6 +167,8 @@ public class MDJSCaseInformationCell extends BaseCell implements ICellProtocol {
         viewHolder.txtDisposition = (TextView) cell.findViewById(R.id.lblMDJS_CaseInfo_Disposition);
         viewHolder.txtDispositionDate = (TextView) cell.findViewById(R.id.lblMDJS_CaseInfo_DispositionDate);
         viewHolder.txtCaseStatus = (TextView) cell.findViewById(R.id.lblMDJS_CaseInfo_CaseStatus);
+        viewHolder.txtClaimAmount = (TextView) cell.findViewById(R.id.lblMDJS_CaseInfo_ClaimAmount);
+        viewHolder.txtJudgmentAmount = (TextView) cell.findViewById(R.id.lblMDJS_CaseInfo_JudgmentAmount);
         viewHolder.txtJudgeAssigned.setText(cellObject.lblJudgeAssignedValue);
         viewHolder.txtOTNLTN.setText(cellObject.lblOTNLTNValue);
         viewHolder.txtArrestingAgency.setText(cellObject.lblArrestingAgencyValue);
@@ -179,6 +181,8 @@ public class MDJSCaseInformationCell extends BaseCell implements ICellProtocol {
         viewHolder.txtDisposition.setText(cellObject.lblDispositionValue);
         viewHolder.txtDispositionDate.setText(cellObject.lblDispositonDateValue);
         viewHolder.txtCaseStatus.setText(cellObject.lblCaseStatusValue);
+        viewHolder.txtClaimAmount.setText(cellObject.lblClaimAmountValue);
+        viewHolder.txtJudgmentAmount.setText(cellObject.lblJudgmentAmountValue);
         cell.setTag(viewHolder);
         return cell;
     }
