@@ -20,7 +20,7 @@ import us.garnotor.docket.model.CourtCaseSummary;
  */
 public class Preferences {
 
-    private static Preferences _globalPreferences;
+    private static volatile Preferences _globalPreferences;
     private SharedPreferences _prefs;
 
     public static Preferences getGlobalPreferences(Context c)

@@ -28,7 +28,7 @@ public class WebLoaderTest {
         server.createContext("/", exchange -> {
             if (retryAfter != null) exchange.getResponseHeaders().add("Retry-After", retryAfter);
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
         });
         server.start();
@@ -74,6 +74,12 @@ public class WebLoaderTest {
         assertNull(result.result);
         tearDown();
         assertEquals("Missing", load(serve(404, null, "{\"errorMessages\":[\"Missing\"]}")).errorMessages[0]);
+        tearDown();
+        assertNull(load(serve(200, null, "{\"errorMessages\":[]}")).errorMessages);
+        tearDown();
+        result = load(serve(404, null, ""));
+        assertEquals(404, result.statusCode);
+        assertTrue(result.errorMessages[0].startsWith("There was a problem with the server's response."));
     }
 
     @Test

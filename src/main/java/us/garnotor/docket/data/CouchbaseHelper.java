@@ -7,7 +7,7 @@ import com.couchbase.lite.Manager;
 import com.couchbase.lite.android.AndroidContext;
 
 public class CouchbaseHelper {
-    private static Database _database;
+    private static volatile Database _database;
     private static Manager _manager;
 
     private static final String DATABASE_NAME = "paedocket";

@@ -45,8 +45,8 @@ public abstract class WebLoader<T> extends AsyncTaskLoader<LoaderResult<T>> {
         LoaderResult<JsonNode> result = readFromServer();
 
         if (result.errorMessages == null) {
-            // A body containing "errorMessages" counts as a failure even with status 200.
-            if (result.result.has("errorMessages")) {
+            // A body with at least one of "errorMessages" counts as a failure even with status 200.
+            if (result.result.has("errorMessages") && result.result.get("errorMessages").size() > 0) {
                 JsonNode errorMessages = result.result.withArray("errorMessages");
                 ArrayList<String> errorList = JacksonHelper.JsonArrayToArrayList_String(errorMessages);
                 return new LoaderResult(errorList.toArray(new String[0]), result.statusCode);
@@ -145,6 +145,10 @@ public abstract class WebLoader<T> extends AsyncTaskLoader<LoaderResult<T>> {
             // For any status other than 200 the error stream is read. A JSON error body can then
             // still reach loadInBackground and its errorMessages check.
             webStream = statusCode == 200 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
+            // A status other than 200 with no body has no messages to read.
+            if (webStream == null) {
+                return new LoaderResult("There was a problem with the server's response. Please try again later.", statusCode);
+            }
             try {
                 InputStreamReader streamReader = new InputStreamReader(webStream);
                 try {
