@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import us.garnotor.docket.activities.disclosures.MagisterialDisclosureActivity;
+import us.garnotor.docket.activities.disclosures.drilldowns.DrilldownActivity;
 import us.garnotor.docket.activities.disclosures.drilldowns.MagisterialDisclosureDrilldownActivity;
 
 import static org.junit.Assert.*;
@@ -175,5 +176,13 @@ public class MagisterialDocketScreensTest {
         driver.tapChild(0, 2);
         assertScreen(driver, "Disposition / Sentencing Details",
                 row("2", "Def Tres Actual Communication To", "Probation Violation - Resentenced"));
+    }
+
+    @Test
+    public void aDrilldownWhoseCaseCannotBeLoadedShowsTheError() {
+        AppDriver driver = new AppDriver(false).launch().steps("tap:Accept");
+        driver.start(new android.content.Intent(AppDriver.context(), MagisterialDisclosureDrilldownActivity.class)
+                .putExtra(DrilldownActivity.DOCKET_NUMBER_EXTRA, "MJ-99999-CR-0000001-2020").putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, "Bail"));
+        assertTrue(AppDriver.texts(driver.dialog().getWindow().getDecorView()).contains("Attention"));
     }
 }

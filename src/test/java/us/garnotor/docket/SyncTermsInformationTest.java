@@ -93,4 +93,11 @@ public class SyncTermsInformationTest {
             driver.step("tap:Close");
         }
     }
+
+    @Test
+    public void aboutWithNoStoredTextShowsTheBuiltInText() {
+        AppDriver driver = new AppDriver(false).start(new android.content.Intent(AppDriver.context(), InformationActivity.class)
+                .putExtra(InformationActivity.SELECTED_ITEM_EXTRA, "About"));
+        assertTrue(String.join("\n", driver.screen()).contains("Court Docket Reader version 1.5 (65).\n\n© Copyright 2005-2023"));
+    }
 }

@@ -66,7 +66,7 @@ public class InformationActivity extends BaseActivity {
 
                 // Initialization fallback.
                 if (aboutText == null || aboutText.equals("")) {
-                    aboutText = "{ \"title\":\"About\", \"text\":\"<section><h1>About</h1><article><p>{AppName} version {BuildVersion} ({BuildNumber}).</p><p>© Copyright 2005-{BuildYear} Example Records Office. All rights reserved.</p><p></p></article></section>\"}";
+                    aboutText = "<section><h1>About</h1><article><p>{AppName} version {BuildVersion} ({BuildNumber}).</p><p>© Copyright 2005-{BuildYear} Example Records Office. All rights reserved.</p><p></p></article></section>";
                 }
 
                 // Parameters replacement.

@@ -14,6 +14,7 @@ import org.apache.commons.lang3.tuple.Pair;
 import us.garnotor.docket.R;
 import us.garnotor.docket.Utilities;
 import us.garnotor.docket.activities.BaseActivity;
+import us.garnotor.docket.activities.fragments.AlertDialogFragment;
 import us.garnotor.docket.data.CourtCaseLoader;
 import us.garnotor.docket.data.LoaderResult;
 import us.garnotor.docket.model.CourtCase;
@@ -92,6 +93,12 @@ public abstract class DisclosureActivity extends BaseActivity implements LoaderM
 
     @Override
     public void onLoadFinished(Loader<LoaderResult<CourtCase>> loader, LoaderResult<CourtCase> data) {
+
+        // A failed load shows its first message instead of a case.
+        if (data.errorMessages != null) {
+            AlertDialogFragment.newInstance("Attention", data.errorMessages[0]).show(getSupportFragmentManager(), "error");
+            return;
+        }
 
         CourtCase courtCase = data.result;
 

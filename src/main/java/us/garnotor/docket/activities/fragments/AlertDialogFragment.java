@@ -92,7 +92,8 @@ public class AlertDialogFragment extends DialogFragment
 		}
 		else
 		{
-			builder.setCancelable(false);
+			// DialogFragment applies its own flag to the dialog, so the flag is set there.
+			setCancelable(false);
 		}
 		
 		AlertDialog alertDialog = builder.create();

@@ -54,7 +54,8 @@ public class ProgressDialogFragment extends DialogFragment
             );
         }
         else {
-            pDlg.setCancelable(false);
+            // DialogFragment applies its own flag to the dialog, so the flag is set there.
+            setCancelable(false);
         }
         // Touching outside never cancels, even when the dialog is cancelable.
         pDlg.setCanceledOnTouchOutside(false);

@@ -10,6 +10,7 @@ import androidx.loader.content.Loader;
 import us.garnotor.docket.R;
 import us.garnotor.docket.Utilities;
 import us.garnotor.docket.activities.BaseActivity;
+import us.garnotor.docket.activities.fragments.AlertDialogFragment;
 import us.garnotor.docket.data.CourtCaseLoader;
 import us.garnotor.docket.data.LoaderResult;
 import us.garnotor.docket.model.CourtCase;
@@ -85,7 +86,12 @@ public abstract class DrilldownActivity extends BaseActivity implements LoaderMa
     @Override
     public void onLoadFinished(Loader<LoaderResult<CourtCase>> loader, LoaderResult<CourtCase> data) {
 
-        // The result may be null. Each subclass decides whether to accept it.
+        // A failed load shows its first message instead of a case.
+        if (data.errorMessages != null) {
+            AlertDialogFragment.newInstance("Attention", data.errorMessages[0]).show(getSupportFragmentManager(), "error");
+            return;
+        }
+
         CourtCase courtCase = data.result;
 
         this.displayCourtCase(courtCase);
