@@ -98,9 +98,42 @@ public class AppDriver {
     }
 
     public AppDriver start(Intent intent) {
-        push(intent, -1, null);
+        push(intent, -1, null, true);
         pump();
         return this;
+    }
+
+    /** Starts an activity under another window: started, and not resumed until resume(). */
+    public AppDriver startBehind(Intent intent) {
+        push(intent, -1, null, false);
+        pump();
+        return this;
+    }
+
+    public AppDriver resume() {
+        stack.get(stack.size() - 1).controller.resume();
+        pump();
+        return this;
+    }
+
+    /** Recreates the top screen, as a rotation does. */
+    public AppDriver recreate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        pump();
+        return this;
+    }
+
+    /** How many fragments of this type the top screen holds. */
+    public long fragments(Class<?> type) {
+        List<Object> all = new ArrayList<>(((FragmentActivity) top()).getSupportFragmentManager().getFragments());
+        all.addAll(top().getFragmentManager().getFragments());
+        return all.stream().filter(type::isInstance).count();
+    }
+
+    /** Whether any dialog of the app is showing. */
+    public static boolean anyDialogShowing() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.isShowing()) return true;
+        return false;
     }
 
     public Activity top() {
@@ -216,7 +249,7 @@ public class AppDriver {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
         while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-            push(next.intent, next.requestCode, top());
+            push(next.intent, next.requestCode, top(), true);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -239,7 +272,7 @@ public class AppDriver {
     }
 
     @SuppressWarnings("unchecked")
-    private void push(Intent intent, int requestCode, Activity caller) {
+    private void push(Intent intent, int requestCode, Activity caller, boolean resume) {
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).controller.pause().stop();
         Class<? extends Activity> type;
         try {
@@ -251,7 +284,7 @@ public class AppDriver {
         entry.intent = intent;
         entry.requestCode = requestCode;
         entry.caller = caller;
-        entry.controller = Robolectric.buildActivity(type, intent).setup();
+        entry.controller = resume ? Robolectric.buildActivity(type, intent).setup() : Robolectric.buildActivity(type, intent).create().start().visible();
         stack.add(entry);
         print();
     }

@@ -23,6 +23,7 @@ import java.util.List;
 
 import us.garnotor.docket.activities.DocketActivity;
 import us.garnotor.docket.activities.SearchActivity;
+import us.garnotor.docket.activities.fragments.DocketFragment;
 import us.garnotor.docket.data.CouchbaseHelper;
 import us.garnotor.docket.data.CourtCaseLoader;
 import us.garnotor.docket.data.LoaderResult;
@@ -82,6 +83,20 @@ public class DocketTest {
         assertTrue(driver.top() instanceof SearchActivity);
         assertFalse(FavoritesManager.caseIsInFavorites(context, gone.docketNumber));
         assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void aDocketLoadedBehindAnotherWindowShowsOnResumeAndOnRecreationWithNoDialogLeft() {
+        AppDriver driver = new AppDriver(false).launch().steps("tap:Accept");
+        Intent docket = new Intent(AppDriver.context(), DocketActivity.class).putExtra(DocketActivity.DOCKET_NUMBER_EXTRA, CR);
+        driver.startBehind(docket).resume();
+        assertFalse(AppDriver.anyDialogShowing());
+        assertTrue(driver.screen().containsAll(List.of("Comm. v. Smith, John", "Case Financials")));
+        driver.step("back");
+        driver.startBehind(docket).recreate();
+        assertEquals(1, driver.fragments(DocketFragment.class));
+        assertFalse(AppDriver.anyDialogShowing());
+        assertTrue(driver.screen().containsAll(List.of("Comm. v. Smith, John", "Case Financials")));
     }
 
     @Test

@@ -14,6 +14,11 @@ import java.util.List;
 import us.garnotor.docket.activities.DocketActivity;
 import us.garnotor.docket.activities.ResultsActivity;
 import us.garnotor.docket.activities.SearchSelectionActivity;
+import us.garnotor.docket.activities.fragments.AvailableFilterFragment;
+import us.garnotor.docket.activities.fragments.FilterFragment;
+import us.garnotor.docket.activities.fragments.ResultsFragment;
+import us.garnotor.docket.activities.fragments.SearchParticipantFragment;
+import us.garnotor.docket.activities.fragments.SearchSelectionFragment;
 
 import static org.junit.Assert.*;
 
@@ -118,6 +123,37 @@ public class SearchTest {
         assertEquals("No Value Selected", filters.get(filters.indexOf("Return Records Filed Before") + 1));
         driver.step("menu:action_apply_filter");
         assertEquals(List.of(CR), dockets(driver));
+    }
+
+    @Test
+    public void recreatedSearchScreensKeepOneFragmentWithItsListAndResultsLoadedBehindAnotherWindowShow() {
+        AppDriver driver = app();
+        driver.recreate();
+        assertEquals(1, driver.fragments(SearchSelectionFragment.class));
+        assertTrue(driver.screen().contains("State Identification Number"));
+        driver.step("tap:Participant Name");
+        driver.recreate();
+        assertEquals(1, driver.fragments(SearchParticipantFragment.class));
+
+        driver.steps("type:txtSearchParticipantLastName=smith", "tap:Search");
+        android.content.Intent results = driver.top().getIntent();
+        driver.step("back");
+        driver.startBehind(results).resume();
+        assertFalse(AppDriver.anyDialogShowing());
+        assertTrue(dockets(driver).containsAll(List.of(CP, CR)));
+        driver.step("back");
+        driver.startBehind(results).recreate();
+        assertEquals(1, driver.fragments(ResultsFragment.class));
+        assertFalse(AppDriver.anyDialogShowing());
+        assertTrue(dockets(driver).containsAll(List.of(CP, CR)));
+
+        driver.step("menu:action_filter");
+        driver.recreate();
+        assertEquals(1, driver.fragments(AvailableFilterFragment.class));
+        driver.step("tap:Court Office");
+        driver.recreate();
+        assertEquals(1, driver.fragments(FilterFragment.class));
+        assertTrue(driver.screen().contains("Philadelphia County"));
     }
 
     @Test

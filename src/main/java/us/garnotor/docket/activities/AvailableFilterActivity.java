@@ -44,7 +44,9 @@ public class AvailableFilterActivity extends BaseActivity {
 
         _availableFilterFragment = AvailableFilterFragment.newInstance(payloadManager,usableFiltersAndValues);
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction().add(R.id.fragmentContainer, _availableFilterFragment).commit();
+        // A recreated activity keeps the fragment restored from its saved state.
+        if (savedInstanceState == null) manager.beginTransaction().add(R.id.fragmentContainer, _availableFilterFragment).commit();
+        else _availableFilterFragment = (AvailableFilterFragment) manager.findFragmentById(R.id.fragmentContainer);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -51,7 +51,9 @@ public class DocketActivity extends BaseActivity implements DocketFragment.ICall
 
         docketFragment = DocketFragment.newInstance(docketNumber);
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction().add(R.id.fragmentContainer, docketFragment).commit();
+        // A recreated activity keeps the fragment restored from its saved state.
+        if (savedInstanceState == null) manager.beginTransaction().add(R.id.fragmentContainer, docketFragment).commit();
+        else docketFragment = (DocketFragment) manager.findFragmentById(R.id.fragmentContainer);
 
         // The title starts as the docket number from the Intent. caseLoaded later replaces it with
         // the number from the loaded summary.

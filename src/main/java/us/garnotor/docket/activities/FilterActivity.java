@@ -41,7 +41,8 @@ public class FilterActivity extends BaseActivity implements FilterFragment.IFilt
         // This is the platform FragmentManager, not the support one the other activities use, so
         // FilterFragment must be a platform fragment.
         FragmentManager manager = getFragmentManager();
-        manager.beginTransaction().add(R.id.fragmentContainer, filterFragment).commit();
+        // A recreated activity keeps the fragment restored from its saved state.
+        if (savedInstanceState == null) manager.beginTransaction().add(R.id.fragmentContainer, filterFragment).commit();
     }
 
     /**

@@ -39,7 +39,9 @@ public class ResultsActivity extends BaseActivity implements ResultsFragment.ICa
 
         _resultsFragment = ResultsFragment.newInstance(displayType,payloadManager);
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction().add(R.id.fragmentContainer, _resultsFragment).commit();
+        // A recreated activity keeps the fragment restored from its saved state.
+        if (savedInstanceState == null) manager.beginTransaction().add(R.id.fragmentContainer, _resultsFragment).commit();
+        else _resultsFragment = (ResultsFragment) manager.findFragmentById(R.id.fragmentContainer);
 
         setTitle(ResultsFragment.getTitle(displayType));
 

@@ -20,9 +20,12 @@ public class SearchParticipantActivity extends BaseActivity implements SearchPar
 
         setContentView(R.layout.activity_fragment_container);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, new SearchParticipantFragment())
-                .commit();
+        // A recreated activity keeps the fragment restored from its saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, new SearchParticipantFragment())
+                    .commit();
+        }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -45,9 +45,12 @@ public class SearchSelectionActivity extends BaseActivity implements SearchSelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_selection);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, new SearchSelectionFragment())
-                .commit();
+        // A recreated activity keeps the fragment restored from its saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, new SearchSelectionFragment())
+                    .commit();
+        }
 
         setTitle(R.string.app_name);
 

@@ -78,10 +78,7 @@ public class AvailableFilterFragment extends ListFragment
 
 		// The usable filter options never change, so they always come from the arguments.
 		_usableFiltersAndValues = (Map<String, ArrayList<String>>)getArguments().getSerializable(USABLE_FILTERS_AND_VALUES_EXTRA);
-		if (savedInstanceState == null)
-		{
-			buildDataArray();
-		}
+		buildDataArray();
 	}
 	
 	@Override

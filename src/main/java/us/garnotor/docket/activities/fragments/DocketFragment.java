@@ -75,6 +75,11 @@ public class DocketFragment extends ListFragment implements LoaderManager.Loader
 
     private boolean _isVisible = false;
 
+    /**
+     * A result that arrived while paused, handled at the next resume.
+     */
+    private LoaderResult<CourtCase> _pendingResult;
+
     public CourtCase getCourtCase() {
         return this._courtCase;
     }
@@ -87,6 +92,9 @@ public class DocketFragment extends ListFragment implements LoaderManager.Loader
         // newInstance.
         _docketNumber = getArguments().getString(DOCKET_NUMBER_EXTRA);
 
+        // A dialog restored with a recreated fragment belongs to the earlier load.
+        ProgressDialogFragment restored = (ProgressDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("progress");
+        if (restored != null) restored.dismiss();
         // Cancelling this dialog returns RESULT_CANCELED under PROGRESS_REQUEST_CODE, which closes
         // the host.
         _progressFragment = ProgressDialogFragment.newInstance("Building Docket", "Please Wait", true);
@@ -117,6 +125,10 @@ public class DocketFragment extends ListFragment implements LoaderManager.Loader
         // _isVisible gates result handling in onLoadFinished. It is true only between onResume and
         // onPause.
         this._isVisible = true;
+        if (_pendingResult != null) {
+            onLoadFinished(null, _pendingResult);
+            _pendingResult = null;
+        }
     }
 
     @Override
@@ -159,9 +171,11 @@ public class DocketFragment extends ListFragment implements LoaderManager.Loader
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // If the fragment is paused when this runs, the result is ignored and nothing
-                // reloads it.
-                if (_isVisible) {
+                // If the fragment is paused when this runs, the result waits for onResume.
+                if (!_isVisible) {
+                    _pendingResult = courtCaseResult;
+                }
+                else {
                     _progressFragment.dismiss();
                     // Any non-null errorMessages array counts as failure. Only its first entry is
                     // shown, so the array must not be empty.

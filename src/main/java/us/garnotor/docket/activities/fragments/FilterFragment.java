@@ -63,10 +63,8 @@ public class FilterFragment extends ListFragment {
         // A null current value maps to the sentinel, so row 0 is checked.
         if (_currentValue==null) { _currentValue = "No Value Selected"; }
 
-        // The adapter is set only on a fresh create, not when restoring from saved state.
-        if (savedInstanceState == null) {
-            setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, _data));
-        }
+        // The adapter is set on every create, as a list adapter is not saved with the state.
+        setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, _data));
     }
 
     @Override

@@ -58,6 +58,8 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
     private ArrayList<CourtCaseSummary> _summaries;
     private boolean _isVisible = false;
     private ProgressDialogFragment _progress;
+    // A search result that arrived while paused, handled at the next resume.
+    private LoaderResult<CourtCaseSearchResults> _pendingResults;
     private RecyclerView _listView;
     private HashMap<String, ArrayList<String>> _usableFiltersAndValues;
 
@@ -226,6 +228,10 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
         super.onResume();
 
         _isVisible = true;
+        if (_pendingResults != null) {
+            onLoadFinished(null, _pendingResults);
+            _pendingResults = null;
+        }
 
         // Favorites and History reload on every resume, so changes made while another screen was
         // showing appear here. Results is not reloaded here; its list comes only from the loader.
@@ -318,6 +324,9 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
      * onActivityResult.
      */
     public void performSearchWithPayloadManager(PayloadManager payloadManager) {
+        // A dialog restored with a recreated fragment belongs to the earlier search.
+        ProgressDialogFragment restored = (ProgressDialogFragment) getFragmentManager().findFragmentByTag("progress");
+        if (restored != null) restored.dismiss();
         _progress = ProgressDialogFragment.newInstance("Please Wait", "Searching ...", true);
         _progress.setTargetFragment(this, PROGRESS_REQUEST_CODE);
         _progress.show(getFragmentManager(), "progress");
@@ -345,15 +354,18 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
     public void onLoadFinished(Loader<LoaderResult<CourtCaseSearchResults>> loader, final LoaderResult<CourtCaseSearchResults> searchResults) {
         if (getView() == null) return;
 
-        // The result is handled in a posted runnable and skipped if the fragment has paused by
-        // then.
+        // The result is handled in a posted runnable, or at the next resume if the fragment has
+        // paused by then.
         Handler h = new Handler();
 
         h.post(new Runnable() {
 
             @Override
             public void run() {
-                if (!_isVisible) return;
+                if (!_isVisible) {
+                    _pendingResults = searchResults;
+                    return;
+                }
 
                 _progress.dismiss();
 

@@ -34,19 +34,18 @@ public class SearchSelectionFragment extends ListFragment implements IDefaultMan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The adapter is built only when there is no saved state. Each label text is passed to
-        // showSearch as the search type, so the labels must match what the host expects.
-        if (savedInstanceState == null) {
-            ArrayList<String> values = new ArrayList<>();
-            values.add("Docket Number");
-            values.add("Participant Name");
-            values.add("Organization Name");
-            values.add("Offense Tracking Number");
-            values.add("Police Incident Number");
-            values.add("State Identification Number");
+        // The adapter is built on every create, as a list adapter is not saved with the state. Each
+        // label text is passed to showSearch as the search type, so the labels must match what the
+        // host expects.
+        ArrayList<String> values = new ArrayList<>();
+        values.add("Docket Number");
+        values.add("Participant Name");
+        values.add("Organization Name");
+        values.add("Offense Tracking Number");
+        values.add("Police Incident Number");
+        values.add("State Identification Number");
 
-            setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, values));
-        }
+        setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, values));
     }
 
     @Override
@@ -72,6 +71,9 @@ public class SearchSelectionFragment extends ListFragment implements IDefaultMan
     }
 
     private void init() {
+        // A dialog left by a sync that ended while paused, or restored with a recreated fragment.
+        ProgressDialogFragment earlier = (ProgressDialogFragment) getFragmentManager().findFragmentByTag("sync");
+        if (earlier != null) earlier.dismiss();
         _syncAlert = ProgressDialogFragment.newInstance("Syncing", "Please Wait ...", true);
         _syncAlert.setTargetFragment(this, PROGRESS_REQUEST_CODE);
         _syncAlert.show(getFragmentManager(), "sync");
