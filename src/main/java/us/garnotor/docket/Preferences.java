@@ -127,9 +127,8 @@ public class Preferences {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(o);
             oos.close();
-            // Flag 0 is Base64.DEFAULT. It must match the flag used to decode in fromString and
-            // favoritesOrHistory.
-            returnValue = new String(Base64.encode(baos.toByteArray(), 0));
+            // The flag must match the one used to decode in fromString and favoritesOrHistory.
+            returnValue = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
         } catch (IOException e) {
             // returns null on failure
         }
@@ -144,7 +143,7 @@ public class Preferences {
      */
     @Deprecated
     CourtCaseSummary fromString( String str ) throws ClassNotFoundException, IOException {
-        byte[] data = Base64.decode(str, 0);
+        byte[] data = Base64.decode(str, Base64.DEFAULT);
         ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));
         
         // Throws on malformed data or a different class. The migrations catch this and skip the
@@ -166,7 +165,7 @@ public class Preferences {
 
         ArrayList <String> o = new ArrayList<String>();
         try {
-            byte[] data = Base64.decode(str, 0);
+            byte[] data = Base64.decode(str, Base64.DEFAULT);
             ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));
             o = (ArrayList <String>) ois.readObject();
             ois.close();

@@ -167,9 +167,9 @@ public class Utilities {
     }
 
     public static boolean IsTablet(Context context) {
-        // The masked size is 3 for large and 4 for xlarge, so both pass. On these screens the
-        // context is cast to AppCompatActivity below, so callers must pass one.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3);
+        // Large and xlarge screens both pass. On these screens the context is cast to
+        // AppCompatActivity below, so callers must pass one.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
         if (xlarge)
         {
             DisplayMetrics metrics = new DisplayMetrics();

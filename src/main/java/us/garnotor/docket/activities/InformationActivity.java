@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import us.garnotor.docket.BuildConfig;
 import us.garnotor.docket.GlobalDefaults;
 import us.garnotor.docket.Preferences;
 import us.garnotor.docket.R;
@@ -70,16 +71,16 @@ public class InformationActivity extends BaseActivity {
                 }
 
                 // Parameters replacement.
-                Integer buildYear = 2023;
+                Integer buildYear = BuildConfig.BUILD_YEAR;
 
                 // Each placeholder is replaced only where present. The app name comes from
-                // resources and the other values are fixed here.
+                // resources and the other values from BuildConfig.
                 if (aboutText != null && aboutText.contains("{AppName}"))
                     aboutText = aboutText.replace("{AppName}", getString(R.string.app_name));
                 if (aboutText != null && aboutText.contains("{BuildVersion}"))
-                    aboutText = aboutText.replace("{BuildVersion}", "1.5");
+                    aboutText = aboutText.replace("{BuildVersion}", BuildConfig.VERSION_NAME);
                 if (aboutText != null && aboutText.contains("{BuildNumber}"))
-                    aboutText = aboutText.replace("{BuildNumber}", Integer.toString(65));
+                    aboutText = aboutText.replace("{BuildNumber}", Integer.toString(BuildConfig.VERSION_CODE));
                 if (aboutText != null && aboutText.contains("{BuildYear}"))
                     aboutText = aboutText.replace("{BuildYear}", buildYear.toString());
 

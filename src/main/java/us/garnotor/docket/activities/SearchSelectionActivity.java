@@ -2,6 +2,7 @@ package us.garnotor.docket.activities;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -192,7 +193,7 @@ public class SearchSelectionActivity extends BaseActivity implements SearchSelec
             // White text is forced only on N and newer. Older versions keep the layout's default
             // color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                holder.text1View.setTextColor(0xFFFFFFFF);
+                holder.text1View.setTextColor(Color.WHITE);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

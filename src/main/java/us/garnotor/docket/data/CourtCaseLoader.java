@@ -12,6 +12,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -127,7 +128,7 @@ public class CourtCaseLoader extends WebLoader<CourtCase> {
             result = new LoaderResult<>(JacksonHelper.getObjectMapper().convertValue(
                     cachedCourtCase.getProperties().get("courtCase"),
                     CourtCase.class),
-                    200);
+                    HttpURLConnection.HTTP_OK);
         }
 
         return result;
@@ -155,7 +156,7 @@ public class CourtCaseLoader extends WebLoader<CourtCase> {
             CourtCase courtCase = JacksonHelper.getObjectMapper().treeToValue(jsonData, CourtCase.class);
             return new LoaderResult<>(courtCase, statusCode);
         } catch (JsonProcessingException ex) {
-            return new LoaderResult<>("There was a problem loading this docket. Please try again later.", 500);
+            return new LoaderResult<>("There was a problem loading this docket. Please try again later.", HttpURLConnection.HTTP_INTERNAL_ERROR);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class CourtCaseSearchLoader extends WebLoader<CourtCaseSearchResults> {
 
             return new LoaderResult<>(courtCaseSearchResults, statusCode);
     } catch (JsonProcessingException ex) {
-        return new LoaderResult<>("There was a problem loading the search results. Please try again later.", 500);
+        return new LoaderResult<>("There was a problem loading the search results. Please try again later.", HttpURLConnection.HTTP_INTERNAL_ERROR);
     }
     }
 }

@@ -144,7 +144,7 @@ public abstract class WebLoader<T> extends AsyncTaskLoader<LoaderResult<T>> {
             InputStream webStream;
             // For any status other than 200 the error stream is read. A JSON error body can then
             // still reach loadInBackground and its errorMessages check.
-            webStream = statusCode == 200 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
+            webStream = statusCode == HttpURLConnection.HTTP_OK ? urlConnection.getInputStream() : urlConnection.getErrorStream();
             // A status other than 200 with no body has no messages to read.
             if (webStream == null) {
                 return new LoaderResult("There was a problem with the server's response. Please try again later.", statusCode);

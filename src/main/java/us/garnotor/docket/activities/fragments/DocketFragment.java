@@ -280,7 +280,7 @@ public class DocketFragment extends ListFragment implements LoaderManager.Loader
         }
 
         // CPCMS
-        if (_courtCase.ID.caseSystem.equals("CPCMS")) {
+        if (_courtCase.ID.caseSystem.equals(GlobalDefaults.KEY_COURT_SYSTEM_COMMON_PLEAS())) {
             // Add empty section header to account for case title cell
             docketSections.add(new ImmutablePair<>("PLACEHOLDER", "PLACEHOLDER"));
 
@@ -314,7 +314,7 @@ public class DocketFragment extends ListFragment implements LoaderManager.Loader
         }
 
         // PACMS
-        if (_courtCase.ID.caseSystem.equals("PACMS")) {
+        if (_courtCase.ID.caseSystem.equals(GlobalDefaults.KEY_COURT_SYSTEM_APPELLATE())) {
             // Add "CASEFLAGS" header
             docketSections.add(new ImmutablePair<>("CASEFLAGS", "CASEFLAGS"));
 
