@@ -38,13 +38,13 @@ public class AvailableFiltersAdapter extends ArrayAdapter<Map<String, String>> {
         if (rowView == null) {
             LayoutInflater inflater = LayoutInflater.from(_context);
             rowView = inflater.inflate(R.layout.cell_filter, parent, false);
-            AvailableFiltersAdapter.ViewHolder viewHolder = new AvailableFiltersAdapter.ViewHolder();
+            ViewHolder viewHolder = new ViewHolder();
             viewHolder.txtFilter = (TextView) rowView.findViewById(R.id.lblFilter_Type);
             viewHolder.txtSelectedFilter = (TextView) rowView.findViewById(R.id.lblFilter_Selected);
             rowView.setTag(viewHolder);
         }
 
-        AvailableFiltersAdapter.ViewHolder holder = (AvailableFiltersAdapter.ViewHolder) rowView.getTag();
+        ViewHolder holder = (ViewHolder) rowView.getTag();
         // Only the first key the map's iterator yields is shown, so a map with several entries
         // shows whichever its type puts first. An empty map throws NoSuchElementException.
         Map<String, String> filterSet = _titlesAndValues.get(position);

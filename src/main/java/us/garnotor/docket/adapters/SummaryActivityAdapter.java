@@ -79,7 +79,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
         else if(position == 1 && _courtCase.ID.caseSystem.equals(GlobalDefaults.KEY_COURT_SYSTEM_APPELLATE())) {
             LayoutInflater inflater = LayoutInflater.from(_context);
             rowView = inflater.inflate(R.layout.cell_summary_detail, parent, false);
-            SummaryActivityAdapter.SummaryDetailViewHolder viewHolder = new SummaryActivityAdapter.SummaryDetailViewHolder();
+            SummaryDetailViewHolder viewHolder = new SummaryDetailViewHolder();
 
             viewHolder.txtCounty = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCounty);
             viewHolder.txtShortCap = (TextView) rowView.findViewById(R.id.lblSummaryDetailsShortCap);
@@ -90,7 +90,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
             viewHolder.getTxtNextEventDue = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEventDue);
             rowView.setTag(viewHolder);
 
-            SummaryActivityAdapter.SummaryDetailViewHolder holder = (SummaryActivityAdapter.SummaryDetailViewHolder) rowView.getTag();
+            SummaryDetailViewHolder holder = (SummaryDetailViewHolder) rowView.getTag();
 
             // The appellate county line comes from the court's display name, not from county.name
             // as in the other systems.
@@ -113,7 +113,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
             if (_courtCase.ID.caseSystem.equals(GlobalDefaults.KEY_COURT_SYSTEM_COMMON_PLEAS())) {
                 LayoutInflater inflater = LayoutInflater.from(_context);
                 rowView = inflater.inflate(R.layout.cell_summary_detail_cpcms, parent, false);
-                SummaryActivityAdapter.SummaryDetailCPCMSViewHolder viewHolder = new SummaryActivityAdapter.SummaryDetailCPCMSViewHolder();
+                SummaryDetailCPCMSViewHolder viewHolder = new SummaryDetailCPCMSViewHolder();
 
                 viewHolder.txtCounty = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCPCMSCounty);
                 viewHolder.txtShortCap = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCPCMSShortCap);
@@ -122,7 +122,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
                 viewHolder.txtProcessingStatus = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCPCMSProcessingStatus);
                 rowView.setTag(viewHolder);
 
-                SummaryActivityAdapter.SummaryDetailCPCMSViewHolder holder = (SummaryActivityAdapter.SummaryDetailCPCMSViewHolder) rowView.getTag();
+                SummaryDetailCPCMSViewHolder holder = (SummaryDetailCPCMSViewHolder) rowView.getTag();
 
                 // Appends " County", e.g. a county named "Adams" shows as "Adams County".
                 holder.txtCounty.setText(_courtCase.county.name + " County");
@@ -137,7 +137,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
             else {
                 LayoutInflater inflater = LayoutInflater.from(_context);
                 rowView = inflater.inflate(R.layout.cell_summary_detail, parent, false);
-                SummaryActivityAdapter.SummaryDetailViewHolder viewHolder = new SummaryActivityAdapter.SummaryDetailViewHolder();
+                SummaryDetailViewHolder viewHolder = new SummaryDetailViewHolder();
 
                 viewHolder.txtCounty = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCounty);
                 viewHolder.txtShortCap = (TextView) rowView.findViewById(R.id.lblSummaryDetailsShortCap);
@@ -148,7 +148,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
                 viewHolder.getTxtNextEventDue = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEventDue);
                 rowView.setTag(viewHolder);
 
-                SummaryActivityAdapter.SummaryDetailViewHolder holder = (SummaryActivityAdapter.SummaryDetailViewHolder) rowView.getTag();
+                SummaryDetailViewHolder holder = (SummaryDetailViewHolder) rowView.getTag();
 
                 holder.txtCounty.setText(_courtCase.county.name + " County");
                 holder.txtShortCap.setText(_courtCase.shortCaption);
@@ -165,12 +165,12 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
             LayoutInflater inflater = LayoutInflater.from(_context);
             rowView = inflater.inflate(R.layout.cell_summary, parent, false);
 
-            SummaryActivityAdapter.SummaryViewHolder viewHolder = new SummaryActivityAdapter.SummaryViewHolder();
+            SummaryViewHolder viewHolder = new SummaryViewHolder();
             viewHolder.txtTitle = (TextView) rowView.findViewById(R.id.lblTitle);
             viewHolder.txtSubTitle = (TextView) rowView.findViewById(R.id.lblSubTitle);
             rowView.setTag(viewHolder);
 
-            SummaryActivityAdapter.SummaryViewHolder holder = (SummaryActivityAdapter.SummaryViewHolder) rowView.getTag();
+            SummaryViewHolder holder = (SummaryViewHolder) rowView.getTag();
             // The pair at this position must be non-null, or getLeft throws.
             holder.txtTitle.setText(getItem(position).getLeft());
             holder.txtSubTitle.setText(getItem(position).getRight());

@@ -111,7 +111,7 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
                     intent.putExtra(DrilldownActivity.DOCKET_NUMBER_EXTRA, courtCase.docketNumber);
                     // Child position indexes caseBails directly, so row 0 selects bail 0.
-                    selectedObject = (Serializable) courtCase.caseBails.get(childPosition);
+                    selectedObject = courtCase.caseBails.get(childPosition);
                     intent.putExtra(DrilldownActivity.SELECTED_PARENT_EXTRA, (Serializable) selectedObject);
 
                     MagisterialDisclosureActivity.this.startActivity(intent);
@@ -137,7 +137,7 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
                     // only rows after the first open a drilldown
                     if (childPosition > 0) {
                         // Rows shift by one here: row 3 selects dispositionEvents[2].
-                        selectedObject = (Serializable) courtCase.dispositionEvents.get(childPosition - 1);
+                        selectedObject = courtCase.dispositionEvents.get(childPosition - 1);
                         intent.putExtra(DrilldownActivity.SELECTED_PARENT_EXTRA, (Serializable) selectedObject);
                         MagisterialDisclosureActivity.this.startActivity(intent);
                     }
@@ -159,7 +159,7 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
                     intent.putExtra(DrilldownActivity.DOCKET_NUMBER_EXTRA, courtCase.docketNumber);
                     // civilJudgments is indexed by child position with no offset.
-                    selectedObject = (Serializable) courtCase.civilJudgments.get(childPosition);
+                    selectedObject = courtCase.civilJudgments.get(childPosition);
                     intent.putExtra(DrilldownActivity.SELECTED_PARENT_EXTRA, (Serializable) selectedObject);
 
                     MagisterialDisclosureActivity.this.startActivity(intent);
@@ -205,7 +205,7 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
                     intent.putExtra(DrilldownActivity.DOCKET_NUMBER_EXTRA, courtCase.docketNumber);
                     // The parent comes from the tapped cell rather than from the case.
-                    selectedObject = (Serializable) workingCell.workingObject;
+                    selectedObject = workingCell.workingObject;
                     intent.putExtra(DrilldownActivity.SELECTED_PARENT_EXTRA, (Serializable) selectedObject);
 
                     MagisterialDisclosureActivity.this.startActivity(intent);

@@ -298,29 +298,28 @@ public class AvailableFilterFragment extends ListFragment
 		
 		map = new HashMap<>();
 		// Each row is a one-entry map from label to value. Rows are added in this fixed order,
-		// matching the date-row labels tested in onListItemClick. A present value is cast to
-		// String.
-		map.put("Case Status", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_CASE_STATUS_NAME()) != null ? (String)_payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_CASE_STATUS_NAME()) : NO_VALUE_SELECTED);
+		// matching the date-row labels tested in onListItemClick.
+		map.put("Case Status", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_CASE_STATUS_NAME()) != null ? _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_CASE_STATUS_NAME()) : NO_VALUE_SELECTED);
 		data.add(map);
 
 		map = new HashMap<>();
-		map.put("Court Name", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_NAME()) != null ? (String)_payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_NAME()) : NO_VALUE_SELECTED);
+		map.put("Court Name", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_NAME()) != null ? _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_NAME()) : NO_VALUE_SELECTED);
 		data.add(map);
 
 		map = new HashMap<>();
-		map.put("Court Office", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_OFFICE_NAME()) != null ? (String)_payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_OFFICE_NAME()) : NO_VALUE_SELECTED);
+		map.put("Court Office", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_OFFICE_NAME()) != null ? _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_COURT_OFFICE_NAME()) : NO_VALUE_SELECTED);
 		data.add(map);
 
 		map = new HashMap<>();
-		map.put("Docket Type", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DOCKET_TYPE_NAME()) != null ? (String)_payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DOCKET_TYPE_NAME()) : NO_VALUE_SELECTED);
+		map.put("Docket Type", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DOCKET_TYPE_NAME()) != null ? _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DOCKET_TYPE_NAME()) : NO_VALUE_SELECTED);
 		data.add(map);
 
 		map = new HashMap<>();
-		map.put("Return Records Filed After", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_BEGIN()) != null ? (String)_payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_BEGIN()) : NO_VALUE_SELECTED);
+		map.put("Return Records Filed After", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_BEGIN()) != null ? _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_BEGIN()) : NO_VALUE_SELECTED);
 		data.add(map);
 
 		map = new HashMap<>();
-		map.put("Return Records Filed Before", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_END()) != null ? (String)_payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_END()) : NO_VALUE_SELECTED);
+		map.put("Return Records Filed Before", _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_END()) != null ? _payloadManager.populatedPayload().get(GlobalDefaults.KEY_PAYLOAD_DATE_FILED_RANGE_END()) : NO_VALUE_SELECTED);
 		data.add(map);
 
 		// A fresh adapter is set on every call, so the list always reflects the payload after each

@@ -268,11 +268,11 @@ public class AppellateDisclosureAdapter extends BaseExpandableListAdapter {
             v = ((PACMSAssessmentGrandTotalsCell)getChild(groupPosition, childPosition)).cellView(convertView, inflater, parent);
         } else {
             v = inflater.inflate(android.R.layout.activity_list_item, parent, false);
-            AppellateDisclosureAdapter.GenericViewHolder viewHolder = new AppellateDisclosureAdapter.GenericViewHolder();
+            GenericViewHolder viewHolder = new GenericViewHolder();
             viewHolder.txtGeneric = (TextView) v.findViewById(android.R.id.text1);
             v.setTag(viewHolder);
 
-            AppellateDisclosureAdapter.GenericViewHolder holder = (AppellateDisclosureAdapter.GenericViewHolder) v.getTag();
+            GenericViewHolder holder = (GenericViewHolder) v.getTag();
             holder.txtGeneric.setText("REPORT STYLE CELLS NOT YET IMPLEMENTED");
         }
 
@@ -299,7 +299,7 @@ public class AppellateDisclosureAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = LayoutInflater.from(_context);
             v = inflater.inflate(R.layout.cell_group_header, parent, false);
 
-            AppellateDisclosureAdapter.HeaderViewHolder viewHolder = new AppellateDisclosureAdapter.HeaderViewHolder();
+            HeaderViewHolder viewHolder = new HeaderViewHolder();
             viewHolder.txtHeaderTitle = (TextView) v.findViewById(R.id.lblListHeader);
             v.setTag(viewHolder);
         }
@@ -309,7 +309,7 @@ public class AppellateDisclosureAdapter extends BaseExpandableListAdapter {
 
         String headerTitle = (String) getGroup(groupPosition);
 
-        AppellateDisclosureAdapter.HeaderViewHolder holder = (AppellateDisclosureAdapter.HeaderViewHolder) v.getTag();
+        HeaderViewHolder holder = (HeaderViewHolder) v.getTag();
         holder.txtHeaderTitle.setText(headerTitle);
 
         // Every section is always shown expanded

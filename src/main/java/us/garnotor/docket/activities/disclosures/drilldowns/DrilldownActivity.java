@@ -53,9 +53,9 @@ public abstract class DrilldownActivity extends BaseActivity implements LoaderMa
         _workingGroup = intent.getStringExtra(WORKING_GROUP_EXTRA);
         // Holds the list built by the launching activity, with one entry per name in _sections.
         _data = intent.getSerializableExtra(DATA_EXTRA);
-        _sections = (String[]) intent.getStringArrayExtra(SECTIONS_EXTRA);
+        _sections = intent.getStringArrayExtra(SECTIONS_EXTRA);
         // Null when the launcher put no parent, as the docket entry branch does.
-        _selectedParent = (Object) intent.getSerializableExtra(SELECTED_PARENT_EXTRA);
+        _selectedParent = intent.getSerializableExtra(SELECTED_PARENT_EXTRA);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

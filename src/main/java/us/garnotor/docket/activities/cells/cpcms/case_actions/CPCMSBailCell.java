@@ -43,7 +43,7 @@ public class CPCMSBailCell extends BaseCell implements ICellProtocol
     public View cellView(View convertView, LayoutInflater inflater, ViewGroup parent)
     {
         View v = inflater.inflate(R.layout.cell_cpcms_bail, parent, false);
-        CPCMSBailCell.ViewHolder holder = new CPCMSBailCell.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.txtBailSetFor = v.findViewById(R.id.lblCPCMS_Bail_BailSetFor);
         holder.txtBailStatus = v.findViewById(R.id.lblCPCMS_Bail_NebbiaStatus);
 

@@ -34,7 +34,7 @@ public class CPCMSBailPostingCell extends BaseCell implements ICellProtocol
     public View cellView(View convertView, LayoutInflater inflater, ViewGroup parent)
     {
         View v = inflater.inflate(R.layout.cell_cpcms_bail_posting, parent, false);
-        CPCMSBailPostingCell.ViewHolder holder = new CPCMSBailPostingCell.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.txtBailPostingStatus = v.findViewById(R.id.lblCPCMS_BailPosting_PostingStatus);
         holder.txtPostedDate = v.findViewById(R.id.lblCPCMS_BailRecord_PostedDate);
 
@@ -44,7 +44,7 @@ public class CPCMSBailPostingCell extends BaseCell implements ICellProtocol
             holder.txtPostedDate.setTextColor(Color.parseColor("#FFFFFF"));
         }
         else {
-            CPCMSBailPostingCell.CellObject obj = new CPCMSBailPostingCell.CellObject(this._bailRecord.bailPostings.get(row-1));
+            CellObject obj = new CellObject(this._bailRecord.bailPostings.get(row-1));
             holder.txtBailPostingStatus.setText(obj.lblBailPostingStatusValue);
             holder.txtPostedDate.setText(obj.lblPostedDateValue);
         }

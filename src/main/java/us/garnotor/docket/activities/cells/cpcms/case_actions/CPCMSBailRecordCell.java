@@ -51,7 +51,7 @@ public class CPCMSBailRecordCell extends BaseCell implements ICellProtocol
     public View cellView(View convertView, LayoutInflater inflater, ViewGroup parent)
     {
         View v = inflater.inflate(R.layout.cell_cpcms_bail_record, parent, false);
-        CPCMSBailRecordCell.ViewHolder holder = new CPCMSBailRecordCell.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.txtAction = v.findViewById(R.id.lblCPCMS_BailRecord_Action);
         holder.txtDate = v.findViewById(R.id.lblCPCMS_BailRecord_Date);
         holder.txtAmount = v.findViewById(R.id.lblCPCMS_BailRecord_Amount);
@@ -70,7 +70,7 @@ public class CPCMSBailRecordCell extends BaseCell implements ICellProtocol
             holder.txtActionReason.setTextColor(Color.parseColor("#FFFFFF"));
         }
         else {
-            CPCMSBailRecordCell.CellObject obj = new CPCMSBailRecordCell.CellObject(this._bail.bailRecords.get(row-1));
+            CellObject obj = new CellObject(this._bail.bailRecords.get(row-1));
             holder.txtAction.setText(obj.lblActionValue);
             holder.txtDate.setText(obj.lblDateValue);
             holder.txtAmount.setText(obj.lblAmountValue);

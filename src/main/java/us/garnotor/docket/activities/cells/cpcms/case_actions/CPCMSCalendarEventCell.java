@@ -37,7 +37,7 @@ public class CPCMSCalendarEventCell extends BaseCell implements ICellProtocol {
     public View cellView(View convertView, LayoutInflater inflater, ViewGroup parent)
     {
         View v = inflater.inflate(R.layout.cell_cpcms_calendar_event, parent, false);
-        CPCMSCalendarEventCell.ViewHolder holder = new CPCMSCalendarEventCell.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.txtStartDate = v.findViewById(R.id.lblCPCMS_CalendarEntry_StartDate);
         holder.txtTime = v.findViewById(R.id.lblCPCMS_CalendarEntry_Time);
         holder.txtRoom = v.findViewById(R.id.lblCPCMS_CalendarEntry_Room);

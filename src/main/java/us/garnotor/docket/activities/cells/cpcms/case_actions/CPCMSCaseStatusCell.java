@@ -39,7 +39,7 @@ public class CPCMSCaseStatusCell extends BaseCell implements ICellProtocol {
     public View cellView(View convertView, LayoutInflater inflater, ViewGroup parent)
     {
         View v = inflater.inflate(R.layout.cell_cpcms_case_status, parent, false);
-        CPCMSCaseStatusCell.ViewHolder holder = new CPCMSCaseStatusCell.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.txtStatusDate = v.findViewById(R.id.lblCPCMS_CaseStatus_StatusDate);
         holder.txtProcessingStatus = v.findViewById(R.id.lblCPCMS_CaseStatus_ProcessingStatus);
         if (row == 0) {

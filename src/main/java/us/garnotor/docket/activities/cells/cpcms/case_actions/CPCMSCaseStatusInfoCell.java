@@ -38,8 +38,8 @@ public class CPCMSCaseStatusInfoCell extends BaseCell implements ICellProtocol {
     {
         View v = inflater.inflate(R.layout.cell_cpcms_case_status_information, parent, false);
 
-        CPCMSCaseStatusInfoCell.CaseStatusInfoObject obj = new CPCMSCaseStatusInfoCell.CaseStatusInfoObject(this.courtCase);
-        CPCMSCaseStatusInfoCell.ViewHolder holder = new CPCMSCaseStatusInfoCell.ViewHolder();
+        CaseStatusInfoObject obj = new CaseStatusInfoObject(this.courtCase);
+        ViewHolder holder = new ViewHolder();
         holder.txtStatus = v.findViewById(R.id.lblCPCMS_CaseStatusInfo_Status);
         holder.txtArrestDate = v.findViewById(R.id.lblCPCMS_CaseStatusInfo_ArrestDate);
         holder.txtComplaintDate = v.findViewById(R.id.lblCPCMS_CaseStatusInfo_ComplaintDate);

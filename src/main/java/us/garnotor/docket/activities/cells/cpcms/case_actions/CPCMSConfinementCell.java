@@ -36,7 +36,7 @@ public class CPCMSConfinementCell extends BaseCell implements ICellProtocol {
     public View cellView(View convertView, LayoutInflater inflater, ViewGroup parent)
     {
         View v = inflater.inflate(R.layout.cell_cpcms_confinement, parent, false);
-        CPCMSConfinementCell.ViewHolder holder = new CPCMSConfinementCell.ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.txtStatus = v.findViewById(R.id.lblCPCMS_Confinement_Status);
         holder.txtDate = v.findViewById(R.id.lblCPCMS_Confinement_Date);
         holder.txtReason = v.findViewById(R.id.lblCPCMS_Confinement_Reason);
@@ -61,7 +61,7 @@ public class CPCMSConfinementCell extends BaseCell implements ICellProtocol {
         }
         else {
             // Requires confinements to hold at least row entries.
-            CPCMSConfinementCell.ConfinementCellObject obj = new CPCMSConfinementCell.ConfinementCellObject(this.courtCase.confinements.get(row - 1));
+            ConfinementCellObject obj = new ConfinementCellObject(this.courtCase.confinements.get(row - 1));
             holder.txtStatus.setText(obj.lblStatusValue);
             holder.txtDate.setText(obj.lblDateValue);
             holder.txtReason.setText(obj.lblReasonValue);

@@ -62,7 +62,7 @@ public class CPCMSOffenseDispositionCell extends BaseCell implements ICellProtoc
         // shows the first entry.
         if (row > 0) {
             // Building the cell object collects the sentences and diversionary programs of this disposition
-            this.new CellObject(_event.offenseDispositions.get(row - 1));
+            new CellObject(_event.offenseDispositions.get(row - 1));
             selectedParent = _event.offenseDispositions.get(row - 1);
         }
     }
@@ -94,12 +94,12 @@ public class CPCMSOffenseDispositionCell extends BaseCell implements ICellProtoc
         {
         	// Constructing a CellObject also replaces offenseSentencesData and
         	// diversionaryProgramsData, the same as in populate.
-        	CellObject ol = this.new CellObject(_event.offenseDispositions.get(row - 1));
-            vh.txtSequence.setText(ol.lblSequenceValue);
-            vh.txtDescription.setText(ol.lblDescriptionValue);
-            vh.txtOffenseDisposition.setText(ol.lblOffenseDispositionValue);
-            vh.txtGrade.setText(ol.lblGradeValue);                         
-            vh.txtSection.setText(ol.lblSectionValue);
+        	CellObject cellObject = new CellObject(_event.offenseDispositions.get(row - 1));
+            vh.txtSequence.setText(cellObject.lblSequenceValue);
+            vh.txtDescription.setText(cellObject.lblDescriptionValue);
+            vh.txtOffenseDisposition.setText(cellObject.lblOffenseDispositionValue);
+            vh.txtGrade.setText(cellObject.lblGradeValue);                         
+            vh.txtSection.setText(cellObject.lblSectionValue);
         }
         
         aView.setTag(vh);

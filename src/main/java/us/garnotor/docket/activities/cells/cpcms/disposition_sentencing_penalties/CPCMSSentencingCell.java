@@ -55,7 +55,7 @@ public class CPCMSSentencingCell extends BaseCell implements ICellProtocol
         // Row 0 is the header and has no template. Data rows are offset by one.
         if (row > 0) {
             // Building the cell object collects the conditions of this sentence
-            this.new CellObject(_templates.get(row - 1));
+            new CellObject(_templates.get(row - 1));
             selectedParent = _templates.get(row - 1);
         }
     }
@@ -87,13 +87,13 @@ public class CPCMSSentencingCell extends BaseCell implements ICellProtocol
         {
         	// Constructing a CellObject also replaces both condition lists with the template's
         	// lists.
-        	CellObject ol = this.new CellObject(_templates.get(row - 1));
-        	vh.txtSentencingJudge.setText(ol.lblJudgeValue);
-            vh.txtDate.setText(ol.lblDateValue);
-            vh.txtCredit.setText(ol.lblCreditValue);
-            vh.txtType.setText(ol.lblTypeValue);                         
-            vh.txtPeriod.setText(ol.lblPeriodValue);
-            vh.txtStartDate.setText(ol.lblStartDateValue);
+        	CellObject cellObject = new CellObject(_templates.get(row - 1));
+        	vh.txtSentencingJudge.setText(cellObject.lblJudgeValue);
+            vh.txtDate.setText(cellObject.lblDateValue);
+            vh.txtCredit.setText(cellObject.lblCreditValue);
+            vh.txtType.setText(cellObject.lblTypeValue);                         
+            vh.txtPeriod.setText(cellObject.lblPeriodValue);
+            vh.txtStartDate.setText(cellObject.lblStartDateValue);
         }
         
         aView.setTag(vh);

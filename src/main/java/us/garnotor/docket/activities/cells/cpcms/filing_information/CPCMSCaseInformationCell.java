@@ -64,16 +64,16 @@ public class CPCMSCaseInformationCell extends BaseCell implements ICellProtocol
   
         
 		// Labels are rebuilt from courtCase on every call.
-		CaseInformationCellObject ol = this.new CaseInformationCellObject(courtCase);
-		vh.txtJudgeAssigned.setText(ol.lblJudgeAssignedValue);
-		vh.txtOriginatingDocketNos.setText(ol.lblOriginatingDocketNosValue);		
-		vh.txtDateFiled.setText(ol.lblDateFiledValue);		
-		vh.txtArrestingAgency.setText(ol.lblArrestingAgencyValue);		
-		vh.txtArrestingOfficer.setText(ol.lblArrestingOfficerValue);		
-		vh.txtComplaintNumber.setText(ol.lblComplaintNumberValue);		
-		vh.txtInitiationDate.setText(ol.lblInitiationDateValue);			
-		vh.txtNumberType.setText(ol.lblNumberTypeValue);		
-		vh.txtNumber.setText(ol.lblNumberValue);	
+		CaseInformationCellObject cellObject = new CaseInformationCellObject(courtCase);
+		vh.txtJudgeAssigned.setText(cellObject.lblJudgeAssignedValue);
+		vh.txtOriginatingDocketNos.setText(cellObject.lblOriginatingDocketNosValue);		
+		vh.txtDateFiled.setText(cellObject.lblDateFiledValue);		
+		vh.txtArrestingAgency.setText(cellObject.lblArrestingAgencyValue);		
+		vh.txtArrestingOfficer.setText(cellObject.lblArrestingOfficerValue);		
+		vh.txtComplaintNumber.setText(cellObject.lblComplaintNumberValue);		
+		vh.txtInitiationDate.setText(cellObject.lblInitiationDateValue);			
+		vh.txtNumberType.setText(cellObject.lblNumberTypeValue);		
+		vh.txtNumber.setText(cellObject.lblNumberValue);	
 
 		
 		

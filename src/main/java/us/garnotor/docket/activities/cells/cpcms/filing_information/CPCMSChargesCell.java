@@ -72,13 +72,13 @@ public class CPCMSChargesCell extends BaseCell implements ICellProtocol
         }      
         else{
             // The offset of one skips the header row, so row 1 shows the first offense.
-            OffensesCellObject ol = this.new OffensesCellObject(courtCase.offenses.get(row - 1));
-            vh.txtSequence.setText(ol.lblSequenceValue);
-        	vh.txtStatute.setText(ol.lblStatuteValue);
-        	vh.txtGrade.setText(ol.lblGradeValue);
-            vh.txtOffenseDate.setText(ol.lblOffenseDateValue);
-            vh.txtOTN.setText(ol.lblOTNValue);
-        	vh.txtDescription.setText(ol.lblDescriptionValue);            
+            OffensesCellObject cellObject = new OffensesCellObject(courtCase.offenses.get(row - 1));
+            vh.txtSequence.setText(cellObject.lblSequenceValue);
+        	vh.txtStatute.setText(cellObject.lblStatuteValue);
+        	vh.txtGrade.setText(cellObject.lblGradeValue);
+            vh.txtOffenseDate.setText(cellObject.lblOffenseDateValue);
+            vh.txtOTN.setText(cellObject.lblOTNValue);
+        	vh.txtDescription.setText(cellObject.lblDescriptionValue);            
         }
 
         aView.setTag(vh);

@@ -52,11 +52,11 @@ public class CPCMSComplaintDataCell extends BaseCell implements ICellProtocol
         vh.txtCaseType   	      		= (TextView)aView.findViewById(R.id.lblCPCMS_ComplaintData_CaseType);
         vh.txtLongCaption                	= (TextView)aView.findViewById(R.id.lblCPCMS_ComplaintData_LongCaption);
    
-		ComplaintDataCellObject ol = this.new ComplaintDataCellObject(courtCase);
-		vh.txtCourt.setText(ol.lblCourtValue);
-		vh.txtDocketType.setText(ol.lblDocketTypeValue);		
-		vh.txtCaseType.setText(ol.lblCaseTypeValue);		
-		vh.txtLongCaption.setText(ol.lblLongCaptionValue);		
+		ComplaintDataCellObject cellObject = new ComplaintDataCellObject(courtCase);
+		vh.txtCourt.setText(cellObject.lblCourtValue);
+		vh.txtDocketType.setText(cellObject.lblDocketTypeValue);		
+		vh.txtCaseType.setText(cellObject.lblCaseTypeValue);		
+		vh.txtLongCaption.setText(cellObject.lblLongCaptionValue);		
 
         aView.setTag(vh);
         return(aView);

@@ -51,11 +51,11 @@ public class CPCMSDefendantInfoCell extends BaseCell implements ICellProtocol
    
 		// caseDefendant() must return a participant with a name, because both are dereferenced
 		// unchecked.
-		DefendantInfoCellObject ol = this.new DefendantInfoCellObject(courtCase.caseDefendant(), courtCase);
-		vh.txtName.setText(ol.lblNameValue);
-		vh.txtCSZ.setText(ol.lblCSZValue);		
-		vh.txtDOB.setText(ol.lblDOBValue);		
-		vh.txtAlias.setText(ol.lblAliasValue);		
+		DefendantInfoCellObject cellObject = new DefendantInfoCellObject(courtCase.caseDefendant(), courtCase);
+		vh.txtName.setText(cellObject.lblNameValue);
+		vh.txtCSZ.setText(cellObject.lblCSZValue);		
+		vh.txtDOB.setText(cellObject.lblDOBValue);		
+		vh.txtAlias.setText(cellObject.lblAliasValue);		
 
         aView.setTag(vh);
         return(aView);

@@ -123,7 +123,7 @@ public class MDJSOffensePropertyCell extends BaseCell implements ICellProtocol {
         } else {
             // CREATE THE OFFENSE PROPERTY CELL OBJECT
             OffensePropertyCellObject cellObj = new OffensePropertyCellObject(
-                    (OffenseProperty) this.courtCase.offenseProperties().get(this.row - 1),
+                    this.courtCase.offenseProperties().get(this.row - 1),
                     this.courtCase);
             // The sequence shown is the 1-based row, not a value from the data. Row 1 shows "1"
             // for list index 0.

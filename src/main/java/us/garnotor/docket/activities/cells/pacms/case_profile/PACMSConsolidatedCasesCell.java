@@ -38,8 +38,7 @@ public class PACMSConsolidatedCasesCell extends BaseCell implements ICellProtoco
             holder.txtReason.setTextColor(Color.parseColor("#FFFFFF"));
             holder.txtType.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
-            // The cast assumes every element of getConsolidatedSummaries() is a CourtCaseSummary.
-            CellObject cellObject = new CellObject((CourtCaseSummary) courtCase.getConsolidatedSummaries().get(row - 1), courtCase); //0 row was the header
+            CellObject cellObject = new CellObject(courtCase.getConsolidatedSummaries().get(row - 1), courtCase); //0 row was the header
             holder.txtDocketNumber.setText(cellObject.lblDocketNumberValue);
             holder.txtReason.setText(cellObject.lblReasonValue);
             holder.txtType.setText(cellObject.lblTypeValue);

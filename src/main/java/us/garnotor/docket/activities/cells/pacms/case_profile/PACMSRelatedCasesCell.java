@@ -38,9 +38,8 @@ public class PACMSRelatedCasesCell extends BaseCell implements ICellProtocol {
             holder.txtReason.setTextColor(Color.parseColor("#FFFFFF"));
             holder.txtType.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
-            // relatedCases() is called for every cell. The cast assumes its elements are
-            // RelatedCase.
-            CellObject cellObject = new CellObject((RelatedCase) courtCase.relatedCases().get(row - 1), courtCase); //0 row was the header
+            // relatedCases() is called for every cell.
+            CellObject cellObject = new CellObject(courtCase.relatedCases().get(row - 1), courtCase); //0 row was the header
             holder.txtDocketNumber.setText(cellObject.lblDocketNumberValue);
             holder.txtReason.setText(cellObject.lblReasonValue);
             holder.txtType.setText(cellObject.lblTypeValue);
