@@ -155,8 +155,6 @@ public class AppellateDisclosureAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Stays null for an unrecognised header.
-        Object rObj = null;
         String groupName = (String) getGroup(groupPosition);
 
         if (groupName.equals("Caption")) {
@@ -193,7 +191,8 @@ public class AppellateDisclosureAdapter extends BaseExpandableListAdapter {
             return new PACMSAssessmentGrandTotalsCell(childPosition, _courtCase);
         }
 
-        return rObj;
+        // An unrecognised header has no cell.
+        return null;
     }
 
     @Override

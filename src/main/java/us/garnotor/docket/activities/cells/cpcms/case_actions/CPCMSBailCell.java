@@ -32,7 +32,7 @@ public class CPCMSBailCell extends BaseCell implements ICellProtocol
         if (row > 0)
         {
             // Building the cell object fills bailRecordsData
-            BailCellObject obj = new BailCellObject(this.courtCase.caseBails.get(row-1), this.courtCase);
+            new BailCellObject(this.courtCase.caseBails.get(row-1), this.courtCase);
         }
     }
 

@@ -39,7 +39,7 @@ public class CPCMSBailRecordCell extends BaseCell implements ICellProtocol
         if (row > 0)
         {
             // Building the cell object fills the postings and conditions lists
-            CellObject obj = new CellObject(this._bail.bailRecords.get(row-1));
+            new CellObject(this._bail.bailRecords.get(row-1));
             this.selectedParent = this._bail.bailRecords.get(row-1);
         }
     }

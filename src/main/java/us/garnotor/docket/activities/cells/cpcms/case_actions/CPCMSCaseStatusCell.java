@@ -28,7 +28,7 @@ public class CPCMSCaseStatusCell extends BaseCell implements ICellProtocol {
     public void populate() {
         if (row > 0)
         {
-            CaseStatusObject obj = new CaseStatusObject(this.courtCase.caseProcessingStatuses.get(row-1));
+            new CaseStatusObject(this.courtCase.caseProcessingStatuses.get(row-1));
         }
     }
 

@@ -45,7 +45,7 @@ public class CPCMSDispositionSentencingPenaltiesCell extends BaseCell implements
         if (row > 0)
         {
             // Building the cell object fills sentenceTemplates and offenseDispositionsData
-            DispositionSentencingPenaltiesCellObject cellObject = new DispositionSentencingPenaltiesCellObject(this.courtCase.dispositionEvents.get(row - 1));
+            new DispositionSentencingPenaltiesCellObject(this.courtCase.dispositionEvents.get(row - 1));
         }
     }
 

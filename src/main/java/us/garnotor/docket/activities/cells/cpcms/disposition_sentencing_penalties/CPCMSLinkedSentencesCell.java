@@ -40,7 +40,7 @@ public class CPCMSLinkedSentencesCell extends BaseCell implements ICellProtocol 
     public void populate() {
 
         // Building the cell object fills sentenceLinkDetailsData
-        LinkedSentenceCellObject cellObject = new LinkedSentenceCellObject(this.courtCase.sentenceLinks.get(row));
+        new LinkedSentenceCellObject(this.courtCase.sentenceLinks.get(row));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CPCMSRelatedCasesCell extends BaseCell implements ICellProtocol {
 
         // Row 0 is the header and has no related case behind it.
         if (row > 0) {
-            RelatedCaseCellObject cellObject = new RelatedCaseCellObject(this.courtCase.relatedCases().get(row - 1));
+            new RelatedCaseCellObject(this.courtCase.relatedCases().get(row - 1));
         }
     }
 

@@ -38,7 +38,7 @@ public class CPCMSAssessmentCategoryTotalsCell extends BaseCell implements ICell
     public void populate(){
         if (row > 0) {
             // Building the cell object fills assessmentsData as a side effect
-            CellObject aItem = new CellObject(_totals.assessmentCategoryTotals.get(row - 1));
+            new CellObject(_totals.assessmentCategoryTotals.get(row - 1));
             // This is the same entry that was just passed to CellObject. Row must be between 1 and
             // the category list size, or get() throws.
             this.workingObject = _totals.assessmentCategoryTotals.get(row - 1);

@@ -36,7 +36,7 @@ public class CPCMSAssessmentGrantTotalsCell extends BaseCell implements ICellPro
         // though it never displays the totals.
         if (row > 0) {
             // Building the cell object fills assessmentCategoryTotalsData as a side effect
-            AssessmentGTCellObject aItem = new AssessmentGTCellObject(courtCase.assessmentGrandTotals);
+            new AssessmentGTCellObject(courtCase.assessmentGrandTotals);
         }
     }
 

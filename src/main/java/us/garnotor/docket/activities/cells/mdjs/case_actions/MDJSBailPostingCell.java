@@ -45,7 +45,7 @@ public class MDJSBailPostingCell extends BaseCell implements ICellProtocol {
         if (row > 0) {
             // This object is built only so its constructor fills bailPostingItemsData and
             // bailDepositsData. Its labels are not used.
-            CellObject cellObject = new CellObject(_record.bailPostings.get(row - 1));
+            new CellObject(_record.bailPostings.get(row - 1));
             workingObject = _record.bailPostings.get(row - 1); //We need to cache the object used to populate the cell
         }
     }

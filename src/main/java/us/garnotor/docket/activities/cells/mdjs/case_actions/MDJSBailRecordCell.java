@@ -45,7 +45,7 @@ public class MDJSBailRecordCell extends BaseCell implements ICellProtocol {
         if (row > 0) {
             // This object is built only so its constructor fills conditionNonMonetariesData and
             // bailPostingsData. Its labels are not used.
-            CellObject cellObject = new CellObject(_bail.bailRecords.get(row - 1));
+            new CellObject(_bail.bailRecords.get(row - 1));
             // The record used for this row is kept in workingObject, the same way the posting cell
             // keeps its posting.
             workingObject = _bail.bailRecords.get(row - 1);

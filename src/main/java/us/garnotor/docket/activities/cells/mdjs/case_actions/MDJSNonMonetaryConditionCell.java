@@ -32,8 +32,7 @@ public class MDJSNonMonetaryConditionCell extends BaseCell implements ICellProto
 
     @Override
     public void populate() {
-        ConditionNonMonetary nmc = _bailRecord.nonMonetaryConditions.get(row);
-        CellObject o = new CellObject(nmc);
+        new CellObject(_bailRecord.nonMonetaryConditions.get(row));
     }
 
     public View cellView(View convertView, LayoutInflater layoutInflater, ViewGroup container) {

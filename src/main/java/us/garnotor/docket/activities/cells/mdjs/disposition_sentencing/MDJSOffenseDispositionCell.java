@@ -78,7 +78,7 @@ public class MDJSOffenseDispositionCell extends BaseCell implements ICellProtoco
         // Row 0 leaves workingObject null and offenseSentencesData unchanged.
         if (row > 0) {
             // Building the cell object refills offenseSentencesData for this disposition
-            CellObject cellObject = new CellObject(_event.offenseDispositions.get(row - 1));
+            new CellObject(_event.offenseDispositions.get(row - 1));
             workingObject = _event.offenseDispositions.get(row - 1);
         }
     }

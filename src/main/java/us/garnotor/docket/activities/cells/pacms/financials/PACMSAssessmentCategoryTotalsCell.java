@@ -48,7 +48,7 @@ public class PACMSAssessmentCategoryTotalsCell extends BaseCell implements ICell
 		if (row > 0)
 		{
 			// Building the cell object fills assessmentsData for this category
-			CellObject cellObject = new CellObject(_totals.assessmentCategoryTotals.get(row - 1));
+			new CellObject(_totals.assessmentCategoryTotals.get(row - 1));
 
 			workingObject = _totals.assessmentCategoryTotals.get(row - 1);
 		}

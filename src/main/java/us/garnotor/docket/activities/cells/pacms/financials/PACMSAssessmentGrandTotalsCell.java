@@ -46,7 +46,7 @@ public class PACMSAssessmentGrandTotalsCell extends BaseCell implements ICellPro
 		if(row > 0)
 		{
 			// Building the cell object fills assessmentCategoryTotalsData
-            AssessmentGTCellObject cellObject = new AssessmentGTCellObject(courtCase.assessmentGrandTotals);
+            new AssessmentGTCellObject(courtCase.assessmentGrandTotals);
 
 
 		}

@@ -44,7 +44,7 @@ public class CPCMSDocketEntryCell extends BaseCell implements ICellProtocol {
         if (row > 0)
         {
             // Building the cell object fills filersData, commentsData and serviceData
-            DocketEntryCellObject cellObject = new DocketEntryCellObject(this.courtCase.registryEntries.get(row - 1));
+            new DocketEntryCellObject(this.courtCase.registryEntries.get(row - 1));
         }
     }
 
