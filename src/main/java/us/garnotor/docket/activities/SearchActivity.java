@@ -58,21 +58,21 @@ public class SearchActivity extends BaseActivity {
                     // A docket number skips the payload and results list. It opens the docket
                     // directly, upper-cased.
                     if (selectedSearchOption.equals("Docket Number")) {
-                        Intent resultsIntent = new Intent(SearchActivity.this, DocketActivity.class);
-                        resultsIntent.putExtra(DocketActivity.DOCKET_NUMBER_EXTRA, _txtSearchOption.getText().toString().toUpperCase());
-                        resultsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(resultsIntent);
+                        Intent docketIntent = new Intent(SearchActivity.this, DocketActivity.class);
+                        docketIntent.putExtra(DocketActivity.DOCKET_NUMBER_EXTRA, _txtSearchOption.getText().toString().toUpperCase());
+                        docketIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(docketIntent);
                     } else {
                         // Only the four labels handled in updatePayload set a value. Any other
                         // label sends the payload without a search value.
                         updatePayload();
 
                         // Display results from the payload manager
-                        Intent resultsIntent = new Intent(SearchActivity.this, ResultsActivity.class);
-                        resultsIntent.putExtra(ResultsActivity.DISPLAY_TYPE_EXTRA, ResultsFragment.DisplayType.Results);
-                        resultsIntent.putExtra(ResultsActivity.PAYLOAD_MANAGER_EXTRA, _payloadManager);
-                        resultsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(resultsIntent);
+                        Intent docketIntent = new Intent(SearchActivity.this, ResultsActivity.class);
+                        docketIntent.putExtra(ResultsActivity.DISPLAY_TYPE_EXTRA, ResultsFragment.DisplayType.Results);
+                        docketIntent.putExtra(ResultsActivity.PAYLOAD_MANAGER_EXTRA, _payloadManager);
+                        docketIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(docketIntent);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
         public TextView txtCaseStatus;
         public TextView txtProcessingStatus;
         public TextView txtNextEvent;
-        public TextView getTxtNextEventDue;
+        public TextView txtNextEventDue;
     }
 
     static class SummaryDetailCPCMSViewHolder {
@@ -87,7 +87,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
             viewHolder.txtCaseStatus = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCaseStatus);
             viewHolder.txtProcessingStatus = (TextView) rowView.findViewById(R.id.lblSummaryDetailsProcessingStatus);
             viewHolder.txtNextEvent = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEvent);
-            viewHolder.getTxtNextEventDue = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEventDue);
+            viewHolder.txtNextEventDue = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEventDue);
             rowView.setTag(viewHolder);
 
             SummaryDetailViewHolder holder = (SummaryDetailViewHolder) rowView.getTag();
@@ -103,7 +103,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
             holder.txtNextEvent.setText("Next Event: " + ((_courtCase.latestCaseEvent != null && _courtCase.latestCaseEvent.nextEvent != null) ? _courtCase.latestCaseEvent.nextEvent : ""));
             // The due date is formatted only when latestCaseEvent exists; otherwise the label
             // stands alone.
-            holder.getTxtNextEventDue.setText("Next Event Due: " + (_courtCase.latestCaseEvent != null ? Utilities.dateString(_courtCase.latestCaseEvent.nextEventDueDateTime) : ""));
+            holder.txtNextEventDue.setText("Next Event Due: " + (_courtCase.latestCaseEvent != null ? Utilities.dateString(_courtCase.latestCaseEvent.nextEventDueDateTime) : ""));
 
             rowView.setClickable(false);
         }
@@ -145,7 +145,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
                 viewHolder.txtCaseStatus = (TextView) rowView.findViewById(R.id.lblSummaryDetailsCaseStatus);
                 viewHolder.txtProcessingStatus = (TextView) rowView.findViewById(R.id.lblSummaryDetailsProcessingStatus);
                 viewHolder.txtNextEvent = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEvent);
-                viewHolder.getTxtNextEventDue = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEventDue);
+                viewHolder.txtNextEventDue = (TextView) rowView.findViewById(R.id.lblSummaryDetailsNextEventDue);
                 rowView.setTag(viewHolder);
 
                 SummaryDetailViewHolder holder = (SummaryDetailViewHolder) rowView.getTag();
@@ -156,7 +156,7 @@ public class SummaryActivityAdapter extends ArrayAdapter<Pair<String,String>> {
                 holder.txtCaseStatus.setText("Case Status: " + _courtCase.statusName);
                 holder.txtProcessingStatus.setText("Processing Status: " + ((_courtCase.currentProcessingStatus != null && _courtCase.currentProcessingStatus.processingStatus != null) ? _courtCase.currentProcessingStatus.processingStatus : ""));
                 holder.txtNextEvent.setText("Next Event: " + ((_courtCase.latestCaseEvent != null && _courtCase.latestCaseEvent.nextEvent != null) ? _courtCase.latestCaseEvent.nextEvent : ""));
-                holder.getTxtNextEventDue.setText("Next Event Due: " + (_courtCase.latestCaseEvent != null ? Utilities.dateString(_courtCase.latestCaseEvent.nextEventDueDateTime) : ""));
+                holder.txtNextEventDue.setText("Next Event Due: " + (_courtCase.latestCaseEvent != null ? Utilities.dateString(_courtCase.latestCaseEvent.nextEventDueDateTime) : ""));
 
                 rowView.setClickable(false);
             }

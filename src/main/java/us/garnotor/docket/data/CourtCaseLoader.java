@@ -54,7 +54,7 @@ public class CourtCaseLoader extends WebLoader<CourtCase> {
         final long currentTimeMillis = System.currentTimeMillis();
         // 1000 * 60 * 60 * 4 = 14,400,000 ms, four hours from now. The product fits in an int, and
         // link documents expire at this time.
-        final Date cacheEntrySTALE = new Date(currentTimeMillis + (1000 * 60 * 60 * 4));
+        final Date linkExpirationDate = new Date(currentTimeMillis + (1000 * 60 * 60 * 4));
 
         //Follow cached links from a requested docket number to the real one,
         //refreshing the expiration of each link along the way.
@@ -64,7 +64,7 @@ public class CourtCaseLoader extends WebLoader<CourtCase> {
         // getProperties() is null when nothing is cached under this number. That null is what ends
         // the loop and what selects the download path below.
         while (cachedCourtCase.getProperties() != null && cachedCourtCase.getProperties().containsKey("realDocketNumber")) {
-            setDocumentExpirationDate(cachedCourtCase, cacheEntrySTALE);
+            setDocumentExpirationDate(cachedCourtCase, linkExpirationDate);
             _docketNumber = (String)cachedCourtCase.getProperties().get("realDocketNumber");
             cachedCourtCase = database.getDocument(_docketNumber);
         }
@@ -93,7 +93,7 @@ public class CourtCaseLoader extends WebLoader<CourtCase> {
                         });
 
                         if (savedRevision != null) {
-                            setDocumentExpirationDate(savedRevision.getDocument(), cacheEntrySTALE);
+                            setDocumentExpirationDate(savedRevision.getDocument(), linkExpirationDate);
                         }
 
                         // From here on the case itself is stored under the real docket number. The

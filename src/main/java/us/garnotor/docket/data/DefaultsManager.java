@@ -76,28 +76,28 @@ public class DefaultsManager implements LoaderManager.LoaderCallbacks<LoaderResu
             // Each known title overwrites its stored text, and unknown titles are skipped. "Terms
             // and Conditions" is the only one that also affects acceptance.
             for (int i = 0; i < informationSections.size(); i++) {
-                JsonNode service = informationSections.get(i);
-                String title = service.get("title").asText();
+                JsonNode section = informationSections.get(i);
+                String title = section.get("title").asText();
                 String value;
                 String previous;
                 if (title.equals("Description")) {
-                    value = service.get("text").asText();
+                    value = section.get("text").asText();
                     liPreferences.putString(GlobalDefaults.KEY_DESCRIPTION_TEXT(), value);
                 }
                 if (title.equals("Disclaimers")) {
-                    value = service.get("text").asText();
+                    value = section.get("text").asText();
                     liPreferences.putString(GlobalDefaults.KEY_DISCLAIMERS_TEXT(), value);
                 }
                 if (title.equals("Legal Info")) {
-                    value = service.get("text").asText();
+                    value = section.get("text").asText();
                     liPreferences.putString(GlobalDefaults.KEY_LEGAL_TEXT(), value);
                 }
                 if (title.equals("Privacy Policy")) {
-                    value = service.get("text").asText();
+                    value = section.get("text").asText();
                     liPreferences.putString(GlobalDefaults.KEY_PRIVACY_POLICY_TEXT(), value);
                 }
                 if (title.equals("Terms and Conditions")) {
-                    value = service.get("text").asText();
+                    value = section.get("text").asText();
                     previous = liPreferences.getString(GlobalDefaults.KEY_TOS_TEXT());
 
                     //When the terms text is new or has changed, store it and
@@ -115,7 +115,7 @@ public class DefaultsManager implements LoaderManager.LoaderCallbacks<LoaderResu
                     }
                 }
                 if (title.equals("About")) {
-                    value = service.get("text").asText();
+                    value = section.get("text").asText();
                     liPreferences.putString(GlobalDefaults.KEY_ABOUT_TEXT(), value);
                 }
             }

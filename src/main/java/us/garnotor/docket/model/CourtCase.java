@@ -325,11 +325,11 @@ public class CourtCase implements Serializable {
 	 */
     public ArrayList<CourtCaseSummary> getRelatedSummaries(){
     	
-    	ArrayList<CaseAssociation> with_consolidations = new ArrayList<CaseAssociation>();
+    	ArrayList<CaseAssociation> without_consolidations = new ArrayList<CaseAssociation>();
     	if (this.caseAssociations.size() > 0){
     	//first take the case associations and split on consolidations vs non
     		for (CaseAssociation association : this.caseAssociations){
-    			if (association.isConsolidation == false) with_consolidations.add(association);
+    			if (association.isConsolidation == false) without_consolidations.add(association);
     		}
     	}
     	
@@ -337,7 +337,7 @@ public class CourtCase implements Serializable {
     	// number.
     	ArrayList<CourtCaseSummary> related_cases = new ArrayList<CourtCaseSummary>();
 
-	   	for (CaseAssociation association : with_consolidations){
+	   	for (CaseAssociation association : without_consolidations){
 	   		
 	   		if (association.associatedCases.size() > 0){
 	   			for (CourtCaseSummary summary: association.associatedCases){

@@ -46,7 +46,7 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
                 // The group title picks the branch below, so each string compared there must equal
                 // the title exactly.
                 String workingGroup = (String) parent.getExpandableListAdapter().getGroup(groupPosition);
-                ArrayList _data;
+                ArrayList data;
                 ICellProtocol cell = (ICellProtocol) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
                 String[] sections;
                 Object selectedObject;
@@ -70,14 +70,14 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    // Lists in _data line up by index with the names in sections: filers with
+                    // Lists in data line up by index with the names in sections: filers with
                     // "Filers", applies-to with "Applies To", comments with "Comments".
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.filersData);
-                    _data.add(workingCell.appliesToData);
-                    _data.add(workingCell.commentsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.filersData);
+                    data.add(workingCell.appliesToData);
+                    data.add(workingCell.commentsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Filers", "Applies To", "Comments"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -102,10 +102,10 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.bailRecordsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.bailRecordsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Bail Records"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -124,10 +124,10 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.offenseDispositionsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.offenseDispositionsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Offense Dispositions"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -150,10 +150,10 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.civilJudgmentComponentsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.civilJudgmentComponentsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Judgment Components"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -172,10 +172,10 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.assessmentCategoryTotalsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.assessmentCategoryTotalsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Assessment Category Totals"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -196,10 +196,10 @@ public class MagisterialDisclosureActivity extends DisclosureActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.paymentPlanTransactionsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.paymentPlanTransactionsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Payment Plan History"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);

@@ -50,7 +50,7 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
     private static final int ERROR_ALERT_REQUEST_CODE = 1;
     private static final int IGNORE_REQUEST_CODE = 2;
     private static final int REMOVE_FAVORITE_REQUEST_CODE = 3;
-    private static final int CLEAR_FAVORITES_REQUEST_CODE = 4;
+    private static final int CLEAR_HISTORY_REQUEST_CODE = 4;
     private PayloadManager _payloadManager;
     private DisplayType _displayType;
     private ICallback _callingEntity;
@@ -302,9 +302,9 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
 
         if (itemId == R.id.action_clearhistory) {
             AlertDialogFragment alert = AlertDialogFragment.newInstance("Clear History", "Are you sure you want to clear your history? This cannot be undone.", "Clear", "No");
-            // Confirming this dialog clears history through the CLEAR_FAVORITES_REQUEST_CODE
+            // Confirming this dialog clears history through the CLEAR_HISTORY_REQUEST_CODE
             // branch of onActivityResult.
-            alert.setTargetFragment(this, CLEAR_FAVORITES_REQUEST_CODE);
+            alert.setTargetFragment(this, CLEAR_HISTORY_REQUEST_CODE);
             alert.show(getFragmentManager(), "favorites");
 
             return true;
@@ -437,7 +437,7 @@ public class ResultsFragment extends Fragment implements LoaderManager.LoaderCal
             _callingEntity.close();
         } else if ((requestCode == REMOVE_FAVORITE_REQUEST_CODE) && (resultCode == Activity.RESULT_OK)) {
             removeFromFavoritesList((String) intent.getSerializableExtra(AlertDialogFragment.DATA_EXTRA));
-        } else if ((requestCode == CLEAR_FAVORITES_REQUEST_CODE) && (resultCode == Activity.RESULT_OK)) {
+        } else if ((requestCode == CLEAR_HISTORY_REQUEST_CODE) && (resultCode == Activity.RESULT_OK)) {
             HistoryManager.clearHistory(getActivity());
             showHistory();
 

@@ -33,7 +33,7 @@ public class AppellateDisclosureDrilldownActivity extends DrilldownActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
                 String workingGroup = (String) parent.getExpandableListAdapter().getGroup(groupPosition);
-                ArrayList _data;
+                ArrayList data;
                 ICellProtocol cell = (ICellProtocol) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
                 String[] sections;
 
@@ -52,10 +52,10 @@ public class AppellateDisclosureDrilldownActivity extends DrilldownActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.assessmentsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.assessmentsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Assessments"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);

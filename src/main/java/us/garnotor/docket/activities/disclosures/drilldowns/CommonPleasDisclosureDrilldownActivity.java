@@ -40,7 +40,7 @@ public class CommonPleasDisclosureDrilldownActivity extends DrilldownActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
                 String workingGroup = (String) parent.getExpandableListAdapter().getGroup(groupPosition);
-                ArrayList _data;
+                ArrayList data;
                 // Groups named below need a non-null child of the matching cell type.
                 ICellProtocol cell = (ICellProtocol) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
                 String[] sections;
@@ -59,12 +59,12 @@ public class CommonPleasDisclosureDrilldownActivity extends DrilldownActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    // _data entries are read by index against the section names sent with them.
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.bailPostingsData);
-                    _data.add(workingCell.nonMonetaryConditionsData);
+                    // data entries are read by index against the section names sent with them.
+                    data = new ArrayList<>();
+                    data.add(workingCell.bailPostingsData);
+                    data.add(workingCell.nonMonetaryConditionsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Bail Postings"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -85,13 +85,13 @@ public class CommonPleasDisclosureDrilldownActivity extends DrilldownActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.offenseSentencesData);
-                    _data.add(workingCell.diversionaryProgramsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.offenseSentencesData);
+                    data.add(workingCell.diversionaryProgramsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
-                    // Order matches _data: offense sentences under "Sentencing", diversionary
+                    // Order matches data: offense sentences under "Sentencing", diversionary
                     // programs under "Diversionary Programs".
                     sections = new String[]{"Sentencing", "Diversionary Programs"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -112,13 +112,13 @@ public class CommonPleasDisclosureDrilldownActivity extends DrilldownActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.offenseSentenceConditionsData);
-                    _data.add(workingCell.sentenceEventConditionsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.offenseSentenceConditionsData);
+                    data.add(workingCell.sentenceEventConditionsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
-                    // Order matches _data: offense sentence conditions first, then sentence event
+                    // Order matches data: offense sentence conditions first, then sentence event
                     // conditions.
                     sections = new String[]{"Sentence Conditions", "Judge Ordered Conditions"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);
@@ -137,10 +137,10 @@ public class CommonPleasDisclosureDrilldownActivity extends DrilldownActivity {
 
                     intent.putExtra(DrilldownActivity.WORKING_GROUP_EXTRA, workingGroup);
 
-                    _data = new ArrayList<>();
-                    _data.add(workingCell.assessmentsData);
+                    data = new ArrayList<>();
+                    data.add(workingCell.assessmentsData);
 
-                    intent.putExtra(DrilldownActivity.DATA_EXTRA, _data);
+                    intent.putExtra(DrilldownActivity.DATA_EXTRA, data);
 
                     sections = new String[]{"Assessments"};
                     intent.putExtra(DrilldownActivity.SECTIONS_EXTRA, sections);

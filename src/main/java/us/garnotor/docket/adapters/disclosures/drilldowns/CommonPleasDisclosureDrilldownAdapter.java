@@ -494,8 +494,8 @@ public class CommonPleasDisclosureDrilldownAdapter extends BaseExpandableListAda
         // Bail Records
         {
             if (headerTitle.equals("Bail Records")) {
-                CPCMSBailRecordCell assessmentCategoryCell = (CPCMSBailRecordCell) getChild(groupPosition, childPosition);
-                cellView = assessmentCategoryCell.cellView(convertView, inflater, parent);
+                CPCMSBailRecordCell bailRecordCell = (CPCMSBailRecordCell) getChild(groupPosition, childPosition);
+                cellView = bailRecordCell.cellView(convertView, inflater, parent);
                 return cellView;
             }
         }

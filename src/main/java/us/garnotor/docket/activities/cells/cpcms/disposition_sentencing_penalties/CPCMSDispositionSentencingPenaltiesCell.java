@@ -125,11 +125,11 @@ public class CPCMSDispositionSentencingPenaltiesCell extends BaseCell implements
      * with no sentences, or a sentence with no types, adds nothing. Event and sentence fields are
      * repeated on every template they produce.
      */
-    public ArrayList<SentenceTemplate> sentenceTemplates(DispositionEvent _dispositionEvents)
+    public ArrayList<SentenceTemplate> sentenceTemplates(DispositionEvent dispositionEvent)
     {
         ArrayList<SentenceTemplate> list = new ArrayList<SentenceTemplate>();
 
-        for(OffenseDisposition offenseDisposition : _dispositionEvents.offenseDispositions)
+        for(OffenseDisposition offenseDisposition : dispositionEvent.offenseDispositions)
         {
             for (OffenseSentence offenseSentence : offenseDisposition.sentences)
             {
@@ -138,8 +138,8 @@ public class CPCMSDispositionSentencingPenaltiesCell extends BaseCell implements
                     SentenceTemplate sentenceTemplate = new SentenceTemplate();
                     sentenceTemplate.caseSystem = offenseDisposition.ID.caseSystem;
                     sentenceTemplate.offenseDispositionID = offenseDisposition.ID.ID;
-                    sentenceTemplate.isEventFinal = _dispositionEvents.isFinal;
-                    sentenceTemplate.disposingAuthority = _dispositionEvents.disposingAuthority;
+                    sentenceTemplate.isEventFinal = dispositionEvent.isFinal;
+                    sentenceTemplate.disposingAuthority = dispositionEvent.disposingAuthority;
                     sentenceTemplate.sentenceDate = offenseSentence.eventDate;
                     // A null credit becomes ""; a credit of 30 becomes "30".
                     sentenceTemplate.creditTimeServed = offenseSentenceType.creditForTimeServed != null ? Integer.toString(offenseSentenceType.creditForTimeServed) : "";

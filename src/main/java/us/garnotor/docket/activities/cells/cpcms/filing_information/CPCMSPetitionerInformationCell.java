@@ -71,15 +71,14 @@ public class CPCMSPetitionerInformationCell extends BaseCell implements ICellPro
 
             // Each address adds its joined lines plus "\n". Addresses joined as "A" and "B" give
             // "A\nB\n", with a trailing newline. No addresses give "".
-            String aliasesStringVAL = "";
+            String addresses = "";
 
             for (CaseMemberAddress memberAddress : petitioner.caseMemberAddresses) {
 
-                String string = Utilities.stringFromArrayList(memberAddress.addressLines);
-                aliasesStringVAL += string + "\n";
+                addresses += Utilities.stringFromArrayList(memberAddress.addressLines) + "\n";
             }
 
-            this.lblCSZValue = aliasesStringVAL;
+            this.lblCSZValue = addresses;
 
         }
     }

@@ -63,12 +63,12 @@ public class CPCMSAssessmentGrantTotalsCell extends BaseCell implements ICellPro
             holder.txtTotal.setTextColor(Color.parseColor("#FFFFFF"));
         } else if (row == 2) {
             vi = inflater.inflate(R.layout.cell_cpcms_totals_footer, parent, false);
-            TextView lblLastPaymentDateValue = (TextView)vi.findViewById(R.id.lblCPCMS_TotalsFooter_LastPaymentDate);
-            TextView lblLastPaymentAmountValue = (TextView)vi.findViewById(R.id.lblCPCMS_TotalsFooter_LastPaymentAmount);
+            TextView txtLastPaymentDate = (TextView)vi.findViewById(R.id.lblCPCMS_TotalsFooter_LastPaymentDate);
+            TextView txtLastPaymentAmount = (TextView)vi.findViewById(R.id.lblCPCMS_TotalsFooter_LastPaymentAmount);
             // The date and amount are formatted by Utilities and prefixed with fixed labels, so
             // the footer layout needs no separate caption views.
-            lblLastPaymentDateValue.setText("Last Payment Date: " + (Utilities.dateString(courtCase.lastPaymentDateTime)));
-            lblLastPaymentAmountValue.setText("Total of Last Payment: " + (Utilities.moneyString(courtCase.totalLastPayment)));
+            txtLastPaymentDate.setText("Last Payment Date: " + (Utilities.dateString(courtCase.lastPaymentDateTime)));
+            txtLastPaymentAmount.setText("Total of Last Payment: " + (Utilities.moneyString(courtCase.totalLastPayment)));
         } else {
             aItem = new AssessmentGTCellObject(courtCase.assessmentGrandTotals);
             holder.txtAssessments.setText(aItem.lblAssessmentsValue);

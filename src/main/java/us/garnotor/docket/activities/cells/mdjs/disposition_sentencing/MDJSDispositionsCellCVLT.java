@@ -47,10 +47,8 @@ public class MDJSDispositionsCellCVLT extends BaseCell implements ICellProtocol 
             lblDispositionValue = civilDisposition.disposition;
             lblDispositionDateValue = Utilities.dateString(civilDisposition.dispositionDateTime);
             lblGrantPossessionValue = civilDisposition.grantsPossession ? "Yes" : "No";
-            // Gives "Yes" when the flag is true, the same mapping as the line above with the
-            // condition written the other way round.
             lblGrantPossessionLongValue =
-                    !civilDisposition.grantPossessionIfJudgmentNotSatisfied ? "No" : "Yes";
+                    civilDisposition.grantPossessionIfJudgmentNotSatisfied ? "Yes" : "No";
         }
     }
 

@@ -51,17 +51,17 @@ public class MDJSPaymentPlanHistoryCell extends BaseCell implements ICellProtoco
         holder.txtTransactionDate = (TextView) convertView.findViewById(R.id.lblMDJS_PlanHistory_TransactionDate);
 
         // row must be less than _plan.transactions.size(), or get() throws.
-        CellObject mdjsCell = new CellObject(_plan.transactions.get(this.row));
+        CellObject cellObject = new CellObject(_plan.transactions.get(this.row));
 
-        holder.txtReceiptDate.setText(mdjsCell.lblReceiptDateValue);
-        holder.txtType.setText(mdjsCell.lblTypeValue);
-        holder.txtPayorName.setText(mdjsCell.lblPayorNameValue);
-        holder.txtParticipantRole.setText(mdjsCell.lblParticipantRoleValue);
-        holder.txtAppliedTo.setText(mdjsCell.lblAppliedToValue);
-        holder.txtAmount.setText(mdjsCell.lblAmountValue);
-        holder.txtMethod.setText(mdjsCell.lblMethodValue);
-        holder.txtPaymentDate.setText(mdjsCell.lblPaymentDateValue);
-        holder.txtTransactionDate.setText(mdjsCell.lblTransactionDateValue);
+        holder.txtReceiptDate.setText(cellObject.lblReceiptDateValue);
+        holder.txtType.setText(cellObject.lblTypeValue);
+        holder.txtPayorName.setText(cellObject.lblPayorNameValue);
+        holder.txtParticipantRole.setText(cellObject.lblParticipantRoleValue);
+        holder.txtAppliedTo.setText(cellObject.lblAppliedToValue);
+        holder.txtAmount.setText(cellObject.lblAmountValue);
+        holder.txtMethod.setText(cellObject.lblMethodValue);
+        holder.txtPaymentDate.setText(cellObject.lblPaymentDateValue);
+        holder.txtTransactionDate.setText(cellObject.lblTransactionDateValue);
         convertView.setTag(holder);
 
         return convertView;

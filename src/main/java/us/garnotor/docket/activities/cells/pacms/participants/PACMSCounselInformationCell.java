@@ -101,8 +101,8 @@ public class PACMSCounselInformationCell extends BaseCell implements ICellProtoc
          */
         public CellObject(BaseParticipant baseParticipant)
         {
-            String addressIncludeFax = "";
-            String includePhones = "";
+            String addresses = "";
+            String phones = "";
             boolean isParticipant = true;
             List<CaseMemberAddress> listCaseMemberAddresses = null;
             List<Phone> listPhones = null;
@@ -143,12 +143,12 @@ public class PACMSCounselInformationCell extends BaseCell implements ICellProtoc
             for (CaseMemberAddress caseMemberAddress : listCaseMemberAddresses) {
                 // Each address adds its lines plus a newline. When several addresses carry a fax
                 // number the last one wins; with none, the fax label stays null.
-                addressIncludeFax += Utilities.stringFromArrayList(caseMemberAddress.addressLines) + "\n";
+                addresses += Utilities.stringFromArrayList(caseMemberAddress.addressLines) + "\n";
                 if (caseMemberAddress.primaryFaxNumber != null) {
                     lblFaxValue = caseMemberAddress.primaryFaxNumber;
                 }
             }
-            lblAddressValue = addressIncludeFax;
+            lblAddressValue = addresses;
 
             // receive mail flag
             if ((listCaseMemberAddresses.size() > 0) && isParticipant) {
@@ -158,9 +158,9 @@ public class PACMSCounselInformationCell extends BaseCell implements ICellProtoc
             // One number per line, each followed by a newline; an empty list gives an empty
             // string.
             for (Phone phone : listPhones) {
-                includePhones += phone.number + "\n";
+                phones += phone.number + "\n";
             }
-            lblPhoneValue = includePhones;
+            lblPhoneValue = phones;
         }
     }
 }

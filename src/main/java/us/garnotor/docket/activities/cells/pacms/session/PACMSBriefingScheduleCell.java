@@ -92,13 +92,13 @@ public class PACMSBriefingScheduleCell extends BaseCell implements ICellProtocol
         /**
          * Both dates go through Utilities.dateString; the other fields are copied as they are.
          */
-        public CellObject(PaperBook paperBooks)
+        public CellObject(PaperBook paperBook)
         {
-            lblRoleValue = paperBooks.caseParticipantRole.name;
-            lblNameValue = paperBooks.caseParticipantName.displayName;
-            lblTypeValue = paperBooks.typeName;
-            lblDueValue = Utilities.dateString(paperBooks.currentDueDate);
-            lblFiledDateValue = Utilities.dateString(paperBooks.filedDate);
+            lblRoleValue = paperBook.caseParticipantRole.name;
+            lblNameValue = paperBook.caseParticipantName.displayName;
+            lblTypeValue = paperBook.typeName;
+            lblDueValue = Utilities.dateString(paperBook.currentDueDate);
+            lblFiledDateValue = Utilities.dateString(paperBook.filedDate);
         }
     }
 }

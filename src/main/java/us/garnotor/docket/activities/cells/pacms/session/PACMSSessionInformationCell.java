@@ -68,7 +68,7 @@ public class PACMSSessionInformationCell extends BaseCell implements ICellProtoc
 
         public CellObject(CaseSessionAssignment caseSessionAssignment)
         {
-            String includePanelMembers = "";
+            String panelMembers = "";
 
             lblJournalNumberValue = caseSessionAssignment.journalNumber;
             lblConsiderationTypeValue = caseSessionAssignment.type;
@@ -77,12 +77,12 @@ public class PACMSSessionInformationCell extends BaseCell implements ICellProtoc
             lblListedDateValue = Utilities.dateString(caseSessionAssignment.listedSubmittedDateTime);
 
             // Load the panel members
-            for (ParticipantName participantNames : caseSessionAssignment.panelMembers) {
+            for (ParticipantName panelMember : caseSessionAssignment.panelMembers) {
                 // One line per panel member as "documentName - title", each ending in a newline;
                 // two members give two lines, and an empty list gives an empty string.
-                includePanelMembers += participantNames.documentName + " - " + participantNames.title + "\n";
+                panelMembers += panelMember.documentName + " - " + panelMember.title + "\n";
             }
-            lblPanelMembersValue = includePanelMembers;
+            lblPanelMembersValue = panelMembers;
         }
     }
 }
